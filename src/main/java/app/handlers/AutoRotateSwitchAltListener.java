@@ -1,0 +1,34 @@
+package app.handlers;
+
+import android.view.View;
+
+import common.PrefsHelper;
+
+import com.syverix.videomasti56.Activity.VP_Video_Setting;
+
+/**
+ * Flips "AUTO_ROTATED1"; the checkbox ends checked exactly when the new value is "0".
+ */
+public class AutoRotateSwitchAltListener implements View.OnClickListener {
+    public final VP_Video_Setting settingActivity;
+
+    public AutoRotateSwitchAltListener(VP_Video_Setting settingActivity) {
+
+        this.settingActivity = settingActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String akk = PrefsHelper.getValue(settingActivity.getApplicationContext(), "AUTO_ROTATED1");
+        // Any value other than "1", including an empty one, becomes "1" and unchecks the box.
+        if (akk.equals("1")) {
+            settingActivity.folderCheck.setChecked(true);
+            PrefsHelper.setValue(settingActivity.getApplicationContext(), "AUTO_ROTATED1", "0");
+        } else {
+            settingActivity.folderCheck.setChecked(false);
+            PrefsHelper.setValue(settingActivity.getApplicationContext(), "AUTO_ROTATED1", "1");
+        }
+
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.handlers;
+
+import android.view.View;
+
+import common.PrefsHelper;
+
+import com.syverix.videomasti56.Activity.VP_Video_Setting;
+
+/**
+ * Flips "AUTO_ROTATED1" between "1" and "0", with the checkbox set to the opposite of the new
+ * value.
+ */
+public class AutoRotateSwitchListener implements View.OnClickListener {
+    public final VP_Video_Setting settingActivity;
+
+    public AutoRotateSwitchListener(VP_Video_Setting settingActivity) {
+
+        this.settingActivity = settingActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String akk = PrefsHelper.getValue(settingActivity.getApplicationContext(), "AUTO_ROTATED1");
+        // The mapping is inverted: a new value of "0" checks the box, and a new value of "1"
+        // unchecks it.
+        if (akk.equals("1")) {
+            settingActivity.folderCheck.setChecked(true);
+            PrefsHelper.setValue(settingActivity.getApplicationContext(), "AUTO_ROTATED1", "0");
+        } else {
+            settingActivity.folderCheck.setChecked(false);
+            PrefsHelper.setValue(settingActivity.getApplicationContext(), "AUTO_ROTATED1", "1");
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package app.handlers;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.syverix.videomasti56.Activity.VP_Video_Player_Scerrn;
+import com.syverix.videomasti56.Activity.VP_Video_Player_list;
+
+import util.PrefsHelper;
+
+public class PlayLastListener implements View.OnClickListener {
+    public final VP_Video_Player_list activity;
+
+    public PlayLastListener(VP_Video_Player_list activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+                Log.e("TAG", "onBindViewHolder: " + activity.items.size());
+
+// There is nothing to resume when the list is empty.
+if (activity.items.size() <= 0) {
+return;
+}
+Intent intent;
+if (PrefsHelper.read(activity.context, activity.items.get(0).key).equals(activity.items.get(0).title)) {
+intent = new Intent(activity.context, VP_Video_Player_Scerrn.class);
+} else {
+Log.e("TAG", "onClick:------ 0000000000");
+intent = new Intent(activity.context, VP_Video_Player_Scerrn.class);
+}
+// Opens the player at position 0 in "lastplay" mode; request code 200 identifies the reply in
+// onActivityResult.
+intent.putExtra("position", 0);
+intent.putExtra("group", activity.group);
+intent.putExtra("type", "lastplay");
+activity.startActivityForResult(intent, 200);
+    }
+}
