@@ -59,31 +59,35 @@ public final class AdView extends ViewGroup {
 
     }
 	
+    public AdSize adSize;
+    public AdListener adListener;
+    public String adUnitId;
+
     @RecentlyNullable
     public AdSize getAdSize() {
-        throw null;
+        return adSize;
     }
 
     @RecentlyNonNull
     public AdListener getAdListener() {
-        throw null;
+        return adListener;
     }
 
     @RecentlyNonNull
     public String getAdUnitId() {
-        throw null;
+        return adUnitId;
     }
 
     public void setAdListener(@RecentlyNonNull AdListener adListener) {
-        throw null;
+        this.adListener = adListener;
     }
 
     public void setAdSize(@RecentlyNonNull AdSize adSize) {
-        throw null;
+        this.adSize = adSize;
     }
 
     public void setAdUnitId(@RecentlyNonNull String adUnitId) {
-        throw null;
+        this.adUnitId = adUnitId;
     }
 
 	  
@@ -101,8 +105,8 @@ public final class AdView extends ViewGroup {
         }
     }
 
-    protected AdView() {
-        super(null);
+    public AdView(Context context) {
+        super(context);
     }
     
 }

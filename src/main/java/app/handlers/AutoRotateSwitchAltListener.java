@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.view.View;
 
-import common.PrefsHelper;
+import utils.PrefsHelper;
 
 import com.syverix.videomasti56.Activity.VP_Video_Setting;
 
@@ -19,14 +19,14 @@ public class AutoRotateSwitchAltListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String akk = PrefsHelper.getValue(settingActivity.getApplicationContext(), "AUTO_ROTATED1");
+        String akk = PrefsHelper.getString(settingActivity.getApplicationContext(), "AUTO_ROTATED1");
         // Any value other than "1", including an empty one, becomes "1" and unchecks the box.
         if (akk.equals("1")) {
             settingActivity.folderCheck.setChecked(true);
-            PrefsHelper.setValue(settingActivity.getApplicationContext(), "AUTO_ROTATED1", "0");
+            PrefsHelper.putString(settingActivity.getApplicationContext(), "AUTO_ROTATED1", "0");
         } else {
             settingActivity.folderCheck.setChecked(false);
-            PrefsHelper.setValue(settingActivity.getApplicationContext(), "AUTO_ROTATED1", "1");
+            PrefsHelper.putString(settingActivity.getApplicationContext(), "AUTO_ROTATED1", "1");
         }
 
     }

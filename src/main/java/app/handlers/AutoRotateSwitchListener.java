@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.view.View;
 
-import common.PrefsHelper;
+import utils.PrefsHelper;
 
 import com.syverix.videomasti56.Activity.VP_Video_Setting;
 
@@ -20,15 +20,15 @@ public class AutoRotateSwitchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String akk = PrefsHelper.getValue(settingActivity.getApplicationContext(), "AUTO_ROTATED1");
+        String akk = PrefsHelper.getString(settingActivity.getApplicationContext(), "AUTO_ROTATED1");
         // The mapping is inverted: a new value of "0" checks the box, and a new value of "1"
         // unchecks it.
         if (akk.equals("1")) {
             settingActivity.folderCheck.setChecked(true);
-            PrefsHelper.setValue(settingActivity.getApplicationContext(), "AUTO_ROTATED1", "0");
+            PrefsHelper.putString(settingActivity.getApplicationContext(), "AUTO_ROTATED1", "0");
         } else {
             settingActivity.folderCheck.setChecked(false);
-            PrefsHelper.setValue(settingActivity.getApplicationContext(), "AUTO_ROTATED1", "1");
+            PrefsHelper.putString(settingActivity.getApplicationContext(), "AUTO_ROTATED1", "1");
         }
 
     }

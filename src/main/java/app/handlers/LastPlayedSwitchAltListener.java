@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.view.View;
 
-import common.PrefsHelper;
+import utils.PrefsHelper;
 
 import com.syverix.videomasti56.Activity.VP_Video_Setting;
 
@@ -22,14 +22,14 @@ public class LastPlayedSwitchAltListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String akk = PrefsHelper.getValue(settingActivity.getApplicationContext(), "last_played");
+        String akk = PrefsHelper.getString(settingActivity.getApplicationContext(), "last_played");
         // Any stored value other than "1", empty included, is switched to "1".
         if (akk.equals("1")) {
             settingActivity.lastPlayedCheck.setChecked(false);
-            PrefsHelper.setValue(settingActivity.getApplicationContext(), "last_played", "0");
+            PrefsHelper.putString(settingActivity.getApplicationContext(), "last_played", "0");
         } else {
             settingActivity.lastPlayedCheck.setChecked(true);
-            PrefsHelper.setValue(settingActivity.getApplicationContext(), "last_played", "1");
+            PrefsHelper.putString(settingActivity.getApplicationContext(), "last_played", "1");
         }
 
     }

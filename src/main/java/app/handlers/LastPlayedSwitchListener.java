@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.view.View;
 
-import common.PrefsHelper;
+import utils.PrefsHelper;
 
 import com.syverix.videomasti56.Activity.VP_Video_Setting;
 
@@ -19,14 +19,14 @@ public class LastPlayedSwitchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String akk = PrefsHelper.getValue(settingActivity.getApplicationContext(), "last_played");
+        String akk = PrefsHelper.getString(settingActivity.getApplicationContext(), "last_played");
         // Any value other than "1", including an empty one, counts as off and is switched on.
         if (akk.equals("1")) {
             settingActivity.lastPlayedCheck.setChecked(false);
-            PrefsHelper.setValue(settingActivity.getApplicationContext(), "last_played", "0");
+            PrefsHelper.putString(settingActivity.getApplicationContext(), "last_played", "0");
         } else {
             settingActivity.lastPlayedCheck.setChecked(true);
-            PrefsHelper.setValue(settingActivity.getApplicationContext(), "last_played", "1");
+            PrefsHelper.putString(settingActivity.getApplicationContext(), "last_played", "1");
         }
     }
 }

@@ -15,9 +15,9 @@ import com.syverix.videomasti56.Activity.VP_Start;
 import app.support.AdListenerWrapper;
 import app.support.AdLoaderBuilderService;
 import app.support.AdLoaderBuilderTask;
-import app.support.AdapterCreator;
+import adsdk.AdapterCreator;
 import app.support.ClientApiBroker;
-import app.support.ClientRegistry;
+import adsdk.ClientRegistry;
 import app.support.EmptyAdLoader;
 import app.support.EmptyAdLoaderBuilder;
 import app.support.NativeAdListenerWrapper;
@@ -29,7 +29,7 @@ import ads.AdLoader;
 
 import adlog.AdLog;
 
-import config.AdConfig;
+import ads.AdConfig;
 
 /**
  * Logs native ad events. A load error starts a separate native ad request through the AdLoader
@@ -61,7 +61,7 @@ public class NativeAdLoadListener implements NativeAdListener {
         String adUnitId = AdConfig.nativeAdUnitId;
         // Throws before any loader work if the activity is null.
         Preconditions.checkNotNull(activity, "context cannot be null");
-        ClientApiBroker clientApi = ClientRegistry.instance.clientApi;
+        ClientApiBroker clientApi = ClientRegistry.INSTANCE.clientApi;
         AdapterCreator adapterCreator = new AdapterCreator();
         AdLoaderBuilderService builder =
                 (AdLoaderBuilderService) new AdLoaderBuilderTask(clientApi, activity, adUnitId, adapterCreator)

@@ -6,7 +6,7 @@ import com.syverix.videomasti56.Activity.VP_Video_Player_Scerrn;
 
 import java.util.Objects;
 
-import util.VideoRepository;
+import utils.VideoRepository;
 
 public class NextClickListener implements View.OnClickListener {
     public final VP_Video_Player_Scerrn activity;

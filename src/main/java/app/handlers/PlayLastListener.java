@@ -7,7 +7,7 @@ import android.view.View;
 import com.syverix.videomasti56.Activity.VP_Video_Player_Scerrn;
 import com.syverix.videomasti56.Activity.VP_Video_Player_list;
 
-import util.PrefsHelper;
+import utils.PrefsHelper;
 
 public class PlayLastListener implements View.OnClickListener {
     public final VP_Video_Player_list activity;
@@ -18,14 +18,14 @@ public class PlayLastListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-                Log.e("TAG", "onBindViewHolder: " + activity.items.size());
+                Log.e("TAG", "onBindViewHolder: " + activity.files.size());
 
 // There is nothing to resume when the list is empty.
-if (activity.items.size() <= 0) {
+if (activity.files.size() <= 0) {
 return;
 }
 Intent intent;
-if (PrefsHelper.read(activity.context, activity.items.get(0).key).equals(activity.items.get(0).title)) {
+if (PrefsHelper.getString(activity.context, activity.files.get(0).bucket).equals(activity.files.get(0).title)) {
 intent = new Intent(activity.context, VP_Video_Player_Scerrn.class);
 } else {
 Log.e("TAG", "onClick:------ 0000000000");
@@ -34,7 +34,7 @@ intent = new Intent(activity.context, VP_Video_Player_Scerrn.class);
 // Opens the player at position 0 in "lastplay" mode; request code 200 identifies the reply in
 // onActivityResult.
 intent.putExtra("position", 0);
-intent.putExtra("group", activity.group);
+intent.putExtra("group", activity.groupPos);
 intent.putExtra("type", "lastplay");
 activity.startActivityForResult(intent, 200);
     }

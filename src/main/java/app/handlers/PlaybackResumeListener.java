@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import common.PrefsHelper;
-import common.VideoRepository;
+import utils.PrefsHelper;
+import utils.VideoRepository;
 
 import com.syverix.videomasti56.Activity.VP_Video_Main;
 import com.syverix.videomasti56.Activity.VP_Video_Player_Scerrn;
@@ -23,12 +23,12 @@ public class PlaybackResumeListener implements View.OnClickListener {
         if (VideoRepository.videos.size() <= 0) {
             Toast.makeText(mainActivity.getApplicationContext(), "No any VideoPlayer available for playback", Toast.LENGTH_SHORT).show();
 
-        } else if (!PrefsHelper.getValue(mainActivity.context, "LAST_POSITON1").isEmpty() || !PrefsHelper.getValue(mainActivity.context, "LAST_GROUP_POSITON1").isEmpty()) {
+        } else if (!PrefsHelper.getString(mainActivity.context, "LAST_POSITON1").isEmpty() || !PrefsHelper.getString(mainActivity.context, "LAST_GROUP_POSITON1").isEmpty()) {
             // Either key being non-empty gets here, but Integer.valueOf needs "LAST_POSITON1" to
             // hold a number. An empty value throws even if the group key is set.
             Intent values = new Intent(mainActivity.context, VP_Video_Player_Scerrn.class);
-            values.putExtra("position", Integer.valueOf(PrefsHelper.getValue(mainActivity.context, "LAST_POSITON1")));
-            values.putExtra("group", PrefsHelper.getValue(mainActivity.context, "LAST_GROUP_POSITON1"));
+            values.putExtra("position", Integer.valueOf(PrefsHelper.getString(mainActivity.context, "LAST_POSITON1")));
+            values.putExtra("group", PrefsHelper.getString(mainActivity.context, "LAST_GROUP_POSITON1"));
             values.putExtra("type", "lastplay");
             values.putExtra("loadad", true);
             // Request code 200 identifies this launch in the activity's result handling.

@@ -10,7 +10,7 @@ import com.syverix.videomasti56.Activity.VP_Video_Player_Scerrn;
 import java.io.IOException;
 import java.util.Objects;
 
-import util.VideoRepository;
+import utils.VideoRepository;
 
 /**
  * Steps to the previous video. On failure, a dialog offers stepping back once more.

@@ -9,8 +9,6 @@ import android.widget.SeekBar;
 
 import com.syverix.videomasti56.Activity.VP_Video_Player_Scerrn;
 
-import utils.TimeUtil;
-
 public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final VP_Video_Player_Scerrn activity;
     public ProgressSeekListener(VP_Video_Player_Scerrn activity) {
@@ -34,7 +32,7 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
                     // progress is passed to seekTo as milliseconds.
                     mediaPlayer.seekTo(progress);
 
-                    activity.currentTimeText.setText(TimeUtil.format(totalPos));
+                    activity.currentTimeText.setText(VP_Video_Player_Scerrn.formatTime(totalPos));
                 }
 
                 // Runs for programmatic updates too, so the resume position is saved on every

@@ -5,7 +5,7 @@ import android.view.View;
 import com.syverix.videomasti56.Activity.VP_Video_Setting;
 import com.syverix.videomasti56.R;
 
-import common.PrefsHelper;
+import utils.PrefsHelper;
 
 import materialdialogs.DialogAction;
 import materialdialogs.MaterialDialog;
@@ -35,13 +35,13 @@ public class ResumeChoiceClickListener implements View.OnClickListener {
                 };
         // Preselects the stored index. parseInt throws NumberFormatException if the value is not a
         // number, for example when it is empty.
-        int selectedIndex = Integer.parseInt(PrefsHelper.getValue(settingActivity.getApplicationContext(), "SHOW_RESUME1"));
+        int selectedIndex = Integer.parseInt(PrefsHelper.getString(settingActivity.getApplicationContext(), "SHOW_RESUME1"));
         MaterialDialog.ListCallbackSingleChoice singleChoiceCallback = new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         // Stores the index as text, for example "2". Returning true accepts the
                         // selection.
-                        PrefsHelper.setValue(settingActivity.getApplicationContext(), "SHOW_RESUME1", String.valueOf(which));
+                        PrefsHelper.putString(settingActivity.getApplicationContext(), "SHOW_RESUME1", String.valueOf(which));
                         return true;
                     }
                 };

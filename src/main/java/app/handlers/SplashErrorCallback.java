@@ -1,7 +1,10 @@
 package app.handlers;
 
+import android.util.Log;
+
 import com.syverix.videomasti56.Activity.VP_Splash;
 
+import network.TaskError;
 import network.TaskUtils;
 
 public class SplashErrorCallback implements TaskUtils.ErrorListener {
@@ -13,5 +16,11 @@ public class SplashErrorCallback implements TaskUtils.ErrorListener {
      */
     public SplashErrorCallback(VP_Splash vp_mc_splash) {
         this.activity = vp_mc_splash;
+    }
+
+    /** Logs the failure; the splash still moves on to VP_Start on its own timer. */
+    @Override
+    public void onErrorResponse(TaskError error) {
+        Log.e("SplashErrorCallback", "ad settings request failed", error);
     }
 }

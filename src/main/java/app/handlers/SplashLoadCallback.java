@@ -1,8 +1,18 @@
 package app.handlers;
 
+import android.content.ContentValues;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
 import com.syverix.videomasti56.Activity.VP_Splash;
 
+import java.util.Iterator;
+
 import network.TaskUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class SplashLoadCallback implements TaskUtils.ResponseListener<String> {
 
@@ -13,5 +23,37 @@ public class SplashLoadCallback implements TaskUtils.ResponseListener<String> {
      */
     public SplashLoadCallback(VP_Splash vp_mc_splash) {
         this.activity = vp_mc_splash;
+    }
+
+    /**
+     * The response is a JSON object of adview column name to value. It replaces the adview row and
+     * the splash reloads AdConfig from it; any other answer is logged and changes nothing.
+     */
+    @Override
+    public void onResponse(String response) {
+        try {
+            JSONObject row = new JSONObject(response);
+            ContentValues values = new ContentValues();
+            for (Iterator<String> keys = row.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                if (row.isNull(key)) {
+                    values.putNull(key);
+                } else {
+                    values.put(key, row.getString(key));
+                }
+            }
+            SQLiteDatabase db = activity.dbHelper.getWritableDatabase();
+            db.beginTransaction();
+            try {
+                db.delete("adview", null, null);
+                db.insertOrThrow("adview", null, values);
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+            activity.loadAdConfig();
+        } catch (JSONException | SQLException e) {
+            Log.e("SplashLoadCallback", "ad settings not stored", e);
+        }
     }
 }

@@ -9,15 +9,13 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.syverix.videomasti56.R;
 
-import materialinternal.ThemeEnforcement;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import materialresources.MaterialResources;
+import com.google.android.material.resources.MaterialResources;
 
-import materialstyles.CheckBoxStyleable;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import materialtheme.ThemeWrapperUtils;
-
-import materialcolor.MaterialColors;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * A checkbox that can tint its button from theme colours when no explicit tint is set.
@@ -42,7 +40,7 @@ public class MaterialCheckBox extends AppCompatCheckBox {
   public MaterialCheckBox(Context context, AttributeSet attrs) {
     // The context is wrapped inside the super call so the default style applies from construction.
     super(
-        ThemeWrapperUtils.wrap(
+        MaterialThemeOverlay.wrap(
             context, attrs, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox),
         attrs,
         R.attr.checkboxStyle);
@@ -52,13 +50,13 @@ public class MaterialCheckBox extends AppCompatCheckBox {
 
     TypedArray attributes =
         ThemeEnforcement.obtainStyledAttributes(
-            context, attrs, CheckBoxStyleable.MaterialCheckBox, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
+            context, attrs, com.google.android.material.R.styleable.MaterialCheckBox, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
 
-    // Index 0 is the button tint, index 1 the theme-colors flag.
-    if (attributes.hasValue(0)) {
-      setButtonTintList(MaterialResources.getColorStateList(context, attributes, 0));
+    // The styleable's own indexes, since their order follows the attribute ids of the build.
+    if (attributes.hasValue(com.google.android.material.R.styleable.MaterialCheckBox_buttonTint)) {
+      setButtonTintList(MaterialResources.getColorStateList(context, attributes, com.google.android.material.R.styleable.MaterialCheckBox_buttonTint));
     }
-    useMaterialThemeColors = attributes.getBoolean(1, false);
+    useMaterialThemeColors = attributes.getBoolean(com.google.android.material.R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
 
     attributes.recycle();
   }

@@ -45,7 +45,7 @@ public class ArrayRow implements LinearSolver.Row {
     // Returns the coefficient that was removed.
     float value = getValueFor(linearSolver.variable);
     removeVariable(linearSolver.variable, removeNotDerivedVariables);
-    Row row = linearSolver.row;
+    LinearSolver.Row row = linearSolver.row;
     int size = row.size();
     for (int i = 0; i < size; i++) {
       SolverVariable solverVariable = row.getVariableAt(i);

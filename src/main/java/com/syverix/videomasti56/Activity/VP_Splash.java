@@ -38,9 +38,9 @@ public class VP_Splash extends Activity{
     public static final int DEFAULT_CODE=0;
     public DatabaseHelper dbHelper;
     /**
-     * Copies columns 0 to 48 of every adview row into AdConfig statics. Later rows overwrite
+     * Copies columns 0 to 49 of every adview row into AdConfig statics. Later rows overwrite
      * earlier ones, so only the last row's values remain, and with zero rows AdConfig keeps what
-     * it had. The table needs at least 50 columns because column 49 is also read.
+     * it had. Column 49 is the privacy page's address.
      */
     public final void loadAdConfig() {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -96,7 +96,7 @@ public class VP_Splash extends Activity{
             AdConfig.column46 = cursor.getString(46);
             AdConfig.column47 = cursor.getString(47);
             AdConfig.column48 = cursor.getString(48);
-            cursor.getString(49);
+            AdConfig.privacyUrl = cursor.getString(49);
         }
     }
 

@@ -35,11 +35,11 @@ import java.util.List;
 import adapters.AlbumAdapter;
 import adapters.SearchAdapter;
 import ads.BannerAdLoader;
-import loader.LoaderHelper;
+import ads.DatabaseHelper;
 import loader.MediaLoader;
 import loader.MediaLoaderCallback;
 import model.VideoItem;
-import ui.BaseActivity;
+import base.BaseActivity;
 import app.handlers.ManageWriteSettingsListener;
 import app.handlers.PlaybackResumeListener;
 import utils.VideoRepository;
@@ -59,7 +59,7 @@ public class VP_Video_Main extends BaseActivity implements MediaLoaderCallback {
     public Context context;
     public RecyclerView albumRecyclerView;
     public LinearLayout lastPlayLayout;
-    public LoaderHelper dataHelper;
+    public DatabaseHelper dataHelper;
     public VP_ClearableAutoCompleteTextView searchBox;
 
     public VP_Video_Main() {
@@ -95,17 +95,17 @@ public class VP_Video_Main extends BaseActivity implements MediaLoaderCallback {
             }
         });
 
-        getSupportActionBar().o(false);
-        getSupportActionBar().p(R.drawable.ic_back_white_);
-        getSupportActionBar().o(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white_);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         if (isTrue) {
-            getSupportActionBar().q(true);
-            getSupportActionBar().n(true);
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
         } else {
-            getSupportActionBar().q(false);
-            getSupportActionBar().n(false);
-            getSupportActionBar().m(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(false);
         }
         searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -298,8 +298,8 @@ public class VP_Video_Main extends BaseActivity implements MediaLoaderCallback {
     public void toggleSearch(boolean z) {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (z) {
-            getSupportActionBar().n(false);
-            getSupportActionBar().m(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(false);
             this.searchBox.setText("");
             this.titleView.setVisibility(View.VISIBLE);
             this.searchBox.setVisibility(View.GONE);
@@ -307,8 +307,8 @@ public class VP_Video_Main extends BaseActivity implements MediaLoaderCallback {
             inputMethodManager.hideSoftInputFromWindow(this.searchBox.getWindowToken(), 0);
             return;
         }
-        getSupportActionBar().n(true);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         this.searchIcon.setVisibility(View.GONE);
         this.searchBox.setVisibility(View.VISIBLE);
         // Focus must come first, since showSoftInput works on the focused view. The flag 1 is
@@ -316,6 +316,17 @@ public class VP_Video_Main extends BaseActivity implements MediaLoaderCallback {
         this.searchBox.requestFocus();
         this.titleView.setVisibility(View.GONE);
         inputMethodManager.showSoftInput(this.searchBox, 1);
+    }
+
+    /**
+     * The loaded videos become the search list, and the folder grid shows VideoRepository's folders.
+     */
+    @Override
+    public void onMediaLoaded(ArrayList<VideoItem> videos) {
+        items = videos;
+        albumRecyclerView.setAdapter(albumAdapter);
+        adapter = new SearchAdapter(this, items);
+        searchBox.setAdapter(adapter);
     }
 
     @Override
@@ -340,9 +351,9 @@ public class VP_Video_Main extends BaseActivity implements MediaLoaderCallback {
         if (id == android.R.id.home) {
             this.toggleSearch(true);
             this.searchBox.clearComposingText();
-            this.getSupportActionBar().q(false);
-            this.getSupportActionBar().n(false);
-            this.getSupportActionBar().m(false);
+            this.getSupportActionBar().setDisplayShowTitleEnabled(false);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(false);
+            this.getSupportActionBar().setDisplayShowCustomEnabled(false);
         } else if (id == R.id.settings) {
             Intent intent = new Intent(getApplicationContext(), VP_Video_Setting.class);
             this.startActivityForResult(intent, 100);

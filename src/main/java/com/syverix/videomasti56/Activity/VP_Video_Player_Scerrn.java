@@ -1,9 +1,9 @@
 package com.syverix.videomasti56.Activity;
 
-import a9.PrefsHelper;
-import a9.VideoRepository;
-import x8.VideoItem;
-import y8.TimeUtil;
+import utils.PrefsHelper;
+import utils.VideoRepository;
+import model.VideoItem;
+import common.PlayerViews;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -39,6 +39,8 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.syverix.videomasti56.R;
 import com.syverix.videomasti56.videoplayforiphone.Extra1.VP_Video_ResizeSurfaceView1;
 import com.syverix.videomasti56.view.VP_Video_VerticalSeekBar1;
@@ -52,21 +54,21 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import u8.PlayClickListener;
-import u8.ScaleClickListener;
-import u8.EqualizerClickListener;
-import u8.ControlsTouchListener;
-import u8.ScreenTouchListener;
-import u8.PresetSelectListener;
-import u8.ProgressTask;
-import u8.HideControlsTask;
-import u8.LockClickListener;
-import u8.UnlockClickListener;
-import u8.ProgressSeekListener;
-import u8.FullscreenClickListener;
-import u8.BackClickListener;
-import u8.NextClickListener;
-import u8.PreviousClickListener;
+import app.handlers.PlayClickListener;
+import app.handlers.ScaleClickListener;
+import app.handlers.EqualizerClickListener;
+import app.handlers.ControlsTouchListener;
+import app.handlers.ScreenTouchListener;
+import app.handlers.PresetSelectListener;
+import app.handlers.ProgressTask;
+import app.handlers.HideControlsTask;
+import app.handlers.LockClickListener;
+import app.handlers.UnlockClickListener;
+import app.handlers.ProgressSeekListener;
+import app.handlers.FullscreenClickListener;
+import app.handlers.BackClickListener;
+import app.handlers.NextClickListener;
+import app.handlers.PreviousClickListener;
 
 public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceHolder.Callback, Runnable, SeekBar.OnSeekBarChangeListener{
     public int progressOffset = 3000;
@@ -152,10 +154,10 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
                     int duration = mediaPlayer.getDuration();
                     position = VP_Video_Player_Scerrn.mediaPlayer.getCurrentPosition();
                     Log.d(logTag, "mediaPlayerMonitor: " + mediaPlayer.getDuration());
-                    VP_Video_Player_Scerrn.this.currentTimeText.setText(TimeUtil.formatDuration(VP_Video_Player_Scerrn.mediaPlayer.getCurrentPosition()));
-                    VP_Video_Player_Scerrn.this.totalTimeText.setText(TimeUtil.formatDuration(VP_Video_Player_Scerrn.mediaPlayer.getDuration()));
-                    VP_Video_Player_Scerrn.this.currentTimeSecondary.setText(TimeUtil.formatDuration(VP_Video_Player_Scerrn.mediaPlayer.getCurrentPosition()));
-                    VP_Video_Player_Scerrn.this.totalTimeSecondary.setText(TimeUtil.formatDuration(VP_Video_Player_Scerrn.mediaPlayer.getDuration()));
+                    VP_Video_Player_Scerrn.this.currentTimeText.setText(formatTime(VP_Video_Player_Scerrn.mediaPlayer.getCurrentPosition()));
+                    VP_Video_Player_Scerrn.this.totalTimeText.setText(formatTime(VP_Video_Player_Scerrn.mediaPlayer.getDuration()));
+                    VP_Video_Player_Scerrn.this.currentTimeSecondary.setText(formatTime(VP_Video_Player_Scerrn.mediaPlayer.getCurrentPosition()));
+                    VP_Video_Player_Scerrn.this.totalTimeSecondary.setText(formatTime(VP_Video_Player_Scerrn.mediaPlayer.getDuration()));
                     VP_Video_Player_Scerrn.progressBar.setProgress(position);
                     progressBarSecondary.setProgress(position);
                     VP_Video_Player_Scerrn.updatePlayIcon();
@@ -372,7 +374,7 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. It is required for
         // setStatusBarColor to take effect.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(f0.a_2.b(getApplicationContext(), R.color.black_de));
+        window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.black_de));
         this.bottomControls.setVisibility(View.INVISIBLE);
         this.titleContainer.setVisibility(View.INVISIBLE);
         this.fullscreenLayout.setVisibility(View.INVISIBLE);
@@ -395,6 +397,14 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
         this.equalizerPanel.setOnClickListener(new EqualizerClickListener(this));
         this.bottomControls.setOnTouchListener(new ControlsTouchListener(this));
         this.mainLayout.setOnTouchListener(new ScreenTouchListener(this));
+
+        PlayerViews.topControls = titleContainer;
+        PlayerViews.bottomControls = bottomControls;
+        PlayerViews.seekBar = progressBar;
+        PlayerViews.playButton = playButton;
+        PlayerViews.titleView = titleText;
+        PlayerViews.surfaceView = surfaceView;
+        PlayerViews.surfaceParams = surfaceView.getLayoutParams();
     }
 
     /**
@@ -987,7 +997,7 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
                     this.scaledWidth = surfaceView.getWidth();
                     this.scaledHeight = surfaceView.getHeight();
                 } else if (this.scaledWidth < 10000) {
-                    surfaceView.setDimensions(this.scaledWidth, this.scaledHeight);
+                    surfaceView.setFixedSize2(this.scaledWidth, this.scaledHeight);
                     VP_Video_Player_Scerrn.surfaceLayoutParams.height = this.scaledHeight;
                     VP_Video_Player_Scerrn.surfaceLayoutParams.width = this.scaledWidth;
                     surfaceView.invalidate();

@@ -33,15 +33,18 @@ import java.util.Collections;
 import java.util.Random;
 
 import adapters.VideoListAdapter;
+import common.AdManager;
+import materialdialogs.DialogAction;
+import materialdialogs.MaterialDialog;
 import ads.BannerAdLoader;
 import model.VideoItem;
 import sort.VideoComparators;
 import state.AppState;
-import ui.BaseActivity;
+import base.BaseActivity;
 import app.handlers.DismissDialogListener;
 import app.handlers.PlayLastListener;
 import app.handlers.UrlPlayClickListener;
-import utils.DataHelper;
+import ads.DatabaseHelper;
 import utils.PrefsHelper;
 
 /**
@@ -62,7 +65,9 @@ public class VP_Video_Player_list extends BaseActivity {
     public Context context;
     public RecyclerView imageRecyclerView;
     public LinearLayout lastPlayLayout;
-    public DataHelper dataHelper;
+    public DatabaseHelper dataHelper;
+    public AdManager adManager;
+    public boolean isOnline;
 
     /**
      * backPressState moves from 0 to 1 only. Any other value is left as is before normal back
@@ -99,12 +104,12 @@ public class VP_Video_Player_list extends BaseActivity {
 
         searchIcon.setVisibility(View.GONE);
         searchBox.setVisibility(View.GONE);
-        getSupportActionBar().o(false);
-        getSupportActionBar().p(R.drawable.ic_back_white_);
-        getSupportActionBar().o(false);
-        getSupportActionBar().q(true);
-        getSupportActionBar().n(true);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white_);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
 
         locationView = findViewById(R.id.location);
@@ -112,7 +117,7 @@ public class VP_Video_Player_list extends BaseActivity {
         imageRecyclerView = findViewById(R.id.Image_recyclerview2);
         imageRecyclerView.setVisibility(View.GONE);
 
-        dataHelper = new DataHelper(this.getApplicationContext());
+        dataHelper = new DatabaseHelper(this.getApplicationContext());
         this.hasData = dataHelper.hasData();
 
 
@@ -143,7 +148,7 @@ public class VP_Video_Player_list extends BaseActivity {
 
         // The location row shows only when the stored "location" value is 4. FieldSettingsTask
         // writes 4 when that field is chosen and 50 when it is not.
-        if (PrefsHelper.getFieldIndex(this.context, "location") == 4) {
+        if (PrefsHelper.getInt(this.context, "location") == 4) {
             locationView.setVisibility(View.VISIBLE);
         } else {
             locationView.setVisibility(View.GONE);
@@ -175,13 +180,13 @@ public class VP_Video_Player_list extends BaseActivity {
         } else if (id == R.id.sort_by) {
             // The sort dialog preselects the stored index. Picks 0–6 map to SORT_OPTION_0–6 and
             // sort files in place. Any other value leaves the order unchanged.
-            e2.g_2.a_2 builder = new e2.g_2.a_2(this);
-            builder.b = "Sort by";
-            builder.a(R.array.sort_by);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.title = "Sort by";
+            builder.items(R.array.sort_by);
             int selectedIndex = PrefsHelper.getInt(context, "selected_index");
-            e2.g_2.d_2 sortCallback = new e2.g_2.d_2() {
+            MaterialDialog.ListCallbackSingleChoice sortCallback = new MaterialDialog.ListCallbackSingleChoice() {
                 @Override
-                public boolean a(e2.g_2 dialog, View view, int i, CharSequence charSequence) {
+                public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
                     Log.e("Utils1", "Saving:selected_index:" + i);
                     SharedPreferences.Editor editor = context.getSharedPreferences("ConnectPreferences", 0).edit();
                     editor.putInt("selected_index", i);
@@ -208,10 +213,10 @@ public class VP_Video_Player_list extends BaseActivity {
                     return true;
                 }
             };
-            builder.y = selectedIndex;
-            builder.u = sortCallback;
-            builder.v = null;
-            builder.b();
+            builder.selectedIndex = selectedIndex;
+            builder.singleChoiceCallback = sortCallback;
+            builder.listCallback = null;
+            builder.show();
         } else if (id == R.id.fields) {
             // The stored value is colon-separated field indexes, for example "0:2:4", which
             // preselects fields 0, 2 and 4. Each part must parse as an integer.
@@ -230,32 +235,45 @@ public class VP_Video_Player_list extends BaseActivity {
                     numArr[i] = Integer.parseInt(split[i]);
                 }
             }
-            e2.g_2.a_2 builder = new e2.g_2.a_2(this);
-            builder.b = "Fields";
-            builder.a(R.array.fields);
-            e2.g_2.c_2 multiChoiceCallback = new e2.g_2.c_2() {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.title = "Fields";
+            builder.items(R.array.fields);
+            // Each tick stores the ticked indexes, for example "0:2:4"; the last box can't be cleared.
+            MaterialDialog.ListCallbackMultiChoice multiChoiceCallback = new MaterialDialog.ListCallbackMultiChoice() {
+                @Override
+                public boolean onSelection(MaterialDialog dialog, Integer[] which, CharSequence[] text) {
+                    if (which.length == 0) {
+                        return false;
+                    }
+                    StringBuilder selected = new StringBuilder();
+                    for (Integer index : which) {
+                        selected.append(selected.length() > 0 ? ":" : "").append(index);
+                    }
+                    PrefsHelper.putString(context, "multiselected_index", selected.toString());
+                    return true;
+                }
             };
-            builder.z = numArr;
-            builder.u = null;
-            builder.v = multiChoiceCallback;
+            builder.selectedIndices = numArr;
+            builder.singleChoiceCallback = null;
+            builder.listCallback = multiChoiceCallback;
             // OK runs FieldSettingsTask, which rereads "multiselected_index" from preferences, and
             // then closes the dialog.
-            builder.s = new e2.g_2.e_2() {
+            builder.buttonCallback = new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(e2.g_2 dialog, e2.b_2 dialogAction) {
+                public void onClick(MaterialDialog dialog, DialogAction dialogAction) {
                     new FieldSettingsTask().execute(new Void[0]);
                     dialog.dismiss();
                 }
             };
-            builder.E = new DialogInterface.OnCancelListener() {
+            builder.cancelListener = new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
                 }
             };
-            builder.w = true;
-            builder.l = "Ok";
-            builder.m = "Cancle";
-            builder.b();
+            builder.alwaysCallMultiChoiceCallback = true;
+            builder.positiveText = "Ok";
+            builder.negativeText = "Cancle";
+            builder.show();
         } else if (id == R.id.settings) {
             Intent settings = new Intent(getApplicationContext(), VP_Video_Setting.class);
             this.startActivityForResult(settings, 100);
@@ -326,45 +344,45 @@ public class VP_Video_Player_list extends BaseActivity {
                 if (split[i] != null) {
                     numArr[i] = Integer.parseInt(split[i]);
                     if (numArr[i] == 0) {
-                        PrefsHelper.setThumbnail(context, "thumbnail", numArr[i]);
+                        PrefsHelper.putInt(context, "thumbnail", numArr[i]);
                         sortByThumbnail = true;
                     } else if (numArr[i] == 1) {
                         sortByLength = true;
-                        PrefsHelper.setLength(context, "length", numArr[i]);
+                        PrefsHelper.putInt(context, "length", numArr[i]);
                     } else if (numArr[i] == 2) {
                         sortByExtension = true;
-                        PrefsHelper.setFileExtension(context, "file_extention", numArr[i]);
+                        PrefsHelper.putInt(context, "file_extention", numArr[i]);
                     } else if (numArr[i] == 3) {
                         sortByResolution = true;
-                        PrefsHelper.setResolution(context, "resolution", numArr[i]);
+                        PrefsHelper.putInt(context, "resolution", numArr[i]);
                     } else if (numArr[i] == 4) {
                         sortByLocation = true;
-                        PrefsHelper.setLocation(context, "location", numArr[i]);
+                        PrefsHelper.putInt(context, "location", numArr[i]);
                     } else if (numArr[i] == 5) {
                         sortBySize = true;
-                        PrefsHelper.setSize(context, "size", numArr[i]);
+                        PrefsHelper.putInt(context, "size", numArr[i]);
                     }
                 }
             }
             // The fallback values differ from every selectable index, so readers that compare
             // against the index (such as location == 4) see the field as off.
             if (!sortByThumbnail) {
-                PrefsHelper.setThumbnail(context, "thumbnail", 10);
+                PrefsHelper.putInt(context, "thumbnail", 10);
             }
             if (!sortByLength) {
-                PrefsHelper.setLength(context, "length", 20);
+                PrefsHelper.putInt(context, "length", 20);
             }
             if (!sortByExtension) {
-                PrefsHelper.setFileExtension(context, "file_extention", 30);
+                PrefsHelper.putInt(context, "file_extention", 30);
             }
             if (!sortByResolution) {
-                PrefsHelper.setResolution(context, "resolution", 40);
+                PrefsHelper.putInt(context, "resolution", 40);
             }
             if (!sortByLocation) {
-                PrefsHelper.setLocation(context, "location", 50);
+                PrefsHelper.putInt(context, "location", 50);
             }
             if (!sortBySize) {
-                PrefsHelper.setSize(context, "size", 60);
+                PrefsHelper.putInt(context, "size", 60);
             }
             return null;
         }
@@ -373,7 +391,7 @@ public class VP_Video_Player_list extends BaseActivity {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             Toast.makeText(getApplicationContext(), "Data Change", Toast.LENGTH_SHORT).show();
-            if (PrefsHelper.getFieldIndex(context, "location") == 4) {
+            if (PrefsHelper.getInt(context, "location") == 4) {
                 locationView.setVisibility(View.VISIBLE);
             } else {
                 locationView.setVisibility(View.GONE);

@@ -14,20 +14,20 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.syverix.videomasti56.R;
 
-import common.PrefsHelper;
+import utils.PrefsHelper;
 
 import app.handlers.AutoRotateSwitchAltListener;
 import app.handlers.AutoRotateSwitchListener;
 import app.handlers.LastPlayedSwitchAltListener;
 import app.handlers.LastPlayedSwitchListener;
 import app.handlers.ResumeChoiceClickListener;
-import handlers.ToolbarActivity;
+import base.BaseActivity;
 
-import compat.ColorUtil;
+import androidx.core.content.ContextCompat;
 
-import adsetup.AdBanner;
+import ads.BannerAdLoader;
 
-public class VP_Video_Setting extends ToolbarActivity {
+public class VP_Video_Setting extends BaseActivity {
 
     public RelativeLayout lastPlayLayout,folderLayout,resumeLayout;
     public CheckBox lastPlayedCheck,folderCheck;
@@ -49,7 +49,7 @@ public class VP_Video_Setting extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vp_video_setting);
 
-        AdBanner.load(this);
+        new BannerAdLoader(this, findViewById(R.id.adMobView11)).load();
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView toolbar_tital = toolbar.findViewById(R.id.tv_tital);
@@ -74,7 +74,7 @@ public class VP_Video_Setting extends ToolbarActivity {
         Window window = getWindow();
         // Without this flag, setStatusBarColor has no effect.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ColorUtil.getColor(getApplicationContext(), R.color.colorPrimaryDark));
+        window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
 
         lastPlayLayout = (RelativeLayout)findViewById(R.id.last_play);
         folderLayout = (RelativeLayout)findViewById(R.id.folder_layout);

@@ -9,7 +9,7 @@ import com.syverix.videomasti56.R;
 
 import base.BaseActivity;
 
-import adsetup.AdConfig;
+import ads.AdConfig;
 
 public class Web_view extends BaseActivity {
     public WebView webView;

@@ -10,31 +10,31 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import adtypes.LoadAdError;
+import ads.LoadAdError;
 
 import adsdk.AdManager;
 import adsdk.AdManagerFactory;
 import adsdk.AdManagerTask;
-import adsdk.AdRequestData;
+import app.support.RequestData;
 import adsdk.AdSizeParcel;
 import adsdk.AdapterCreator;
 import adsdk.AppOpenCallbackWrapper;
 import adsdk.ClientRegistry;
 import adsdk.OrientationParcel;
-import adsdk.RequestBuilder;
-import adsdk.RequestParcelFactory;
+import app.support.RequestBuilderData;
+import app.support.RequestParcelMapper;
 
-import logging.AdLog;
+import adlog.AdLog;
 
 import appopen.AppOpenAd;
 
 import java.util.Date;
 
-import adsetup.AdConfig;
+import ads.AdConfig;
 import adsetup.AppOpenShowCallback;
 
 /**
@@ -84,9 +84,9 @@ public class VP_AppOpenManager implements Application.ActivityLifecycleCallbacks
             }
         };
         /* used for debugging */
-        RequestBuilder builder = new RequestBuilder();
+        RequestBuilderData builder = new RequestBuilderData();
         builder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequestData adRequest = new AdRequestData(builder);
+        RequestData adRequest = new RequestData(builder);
         VP_Application_Class VP_Application_Class = this.application;
         String adUnitId = AdConfig.appOpenAdUnitId;
         AppOpenAd.AppOpenAdLoadCallback callback = this.loadCallback;
@@ -94,7 +94,7 @@ public class VP_AppOpenManager implements Application.ActivityLifecycleCallbacks
         Preconditions.checkNotNull(VP_Application_Class, "Context cannot be null.");
         Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
         AdapterCreator adapterCreator = new AdapterCreator();
-        RequestParcelFactory parcelFactory = RequestParcelFactory.INSTANCE;
+        RequestParcelMapper parcelFactory = RequestParcelMapper.INSTANCE;
         // create the SDK's ad manager for an app open ad and start the load through it
         try {
             AdSizeParcel adSize = AdSizeParcel.appOpen();
@@ -106,7 +106,7 @@ public class VP_AppOpenManager implements Application.ActivityLifecycleCallbacks
             if (adManager != null) {
                 adManager.setOrientation(orientation);
                 adManager.setAppOpenListener(new AppOpenCallbackWrapper(callback, adUnitId));
-                adManager.loadAd(parcelFactory.toParcel(VP_Application_Class, adRequest));
+                adManager.loadAd(parcelFactory.toRequestParcel(VP_Application_Class, adRequest));
             }
         } catch (RemoteException e) {
             AdLog.logWarning("#007 Could not call remote method.", e);

@@ -3,11 +3,8 @@ package com.syverix.videomasti56.Ads;
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 
-import lifecycle.LifecycleOwner;
-
-import base.MethodCallsLogger;
-
-import java.util.Map;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 public class VP_AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
@@ -27,17 +24,9 @@ public class VP_AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
         }
 
         if (event == Lifecycle.Event.ON_START) {
-            if (hasLogger) {
-                // mark onStart as called and skip it if it already ran
-                Integer calls = (Integer) ((Map) logger.calledMethods).get("onStart");
-                // Bit 1 of the logger's entry marks onStart. A second dispatch with the same
-                // logger sees the bit set and skips the call.
-                int mask = calls != null ? calls : 0;
-                boolean wasCalled = (mask & 1) != 0;
-                ((Map) logger.calledMethods).put("onStart", mask | 1);
-                if (wasCalled) {
-                    return;
-                }
+            // A second dispatch with the same logger finds onStart approved already and skips it.
+            if (hasLogger && !logger.approveCall("onStart", 1)) {
+                return;
             }
             // Without a logger, every ON_START reaches onStart.
             manager.onStart();

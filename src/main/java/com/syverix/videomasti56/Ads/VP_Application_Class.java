@@ -5,7 +5,7 @@ import android.os.StrictMode;
 
 import com.google.android.gms.internal.ads.g0_2;
 
-import appbase.BaseApplication;
+import android.app.Application;
 
 import adsdk.AdFlags;
 import adsdk.AdapterCreator;
@@ -18,14 +18,14 @@ import adsdk.SdkBootstrap;
 
 import dynamic.ObjectHolder;
 
-import logging.AdLog;
+import adlog.AdLog;
 
 import adinit.InitCompleteListener;
 import adinit.InitStatus;
 
 import tasks.InitCompleteNotifier;
 
-public class VP_Application_Class extends BaseApplication {
+public class VP_Application_Class extends Application {
 
     @Override
     public void onCreate() {

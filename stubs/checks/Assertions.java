@@ -1,0 +1,16 @@
+// Stand-in for the media library's Assertions.
+package checks;
+
+public final class Assertions {
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for ExoMedia's OnPreparedListener.
+package listeners;
+
+public interface PreparedListener {
+    void onPrepared();
+}

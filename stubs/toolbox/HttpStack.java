@@ -1,0 +1,23 @@
+// Stand-in for the HTTP request library's HttpURLConnection stack.
+package toolbox;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import network.RequestBase;
+
+/** Opens a request's connection with its method; the request sends no body. */
+public class HttpStack {
+
+    public static final int TIMEOUT_MS = 10000;
+
+    public HttpURLConnection open(RequestBase<?> request) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
+        connection.setConnectTimeout(TIMEOUT_MS);
+        connection.setReadTimeout(TIMEOUT_MS);
+        connection.setUseCaches(false);
+        connection.setRequestMethod(request.method == 1 ? "POST" : "GET");
+        return connection;
+    }
+}

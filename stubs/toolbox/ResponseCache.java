@@ -1,0 +1,66 @@
+// Stand-in for the HTTP request library's network (the part that performs a request).
+package toolbox;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+
+import network.RequestBase;
+import network.TaskError;
+
+/** Performs a request through an HttpStack and reads a 2xx answer with its freshness. */
+public class ResponseCache {
+
+    public final HttpStack stack;
+
+    public ResponseCache(HttpStack stack) {
+        this.stack = stack;
+    }
+
+    public NetworkAdapter.Entry perform(RequestBase<?> request) throws TaskError {
+        HttpURLConnection connection = null;
+        try {
+            connection = stack.open(request);
+            int code = connection.getResponseCode();
+            if (code < 200 || code > 299) {
+                throw new TaskError("HTTP " + code, null);
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    body.write(buffer, 0, n);
+                }
+            }
+            return new NetworkAdapter.Entry(body.toByteArray(), expires(connection));
+        } catch (IOException e) {
+            throw new TaskError(String.valueOf(e), e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    /** Until when the answer is fresh: Cache-Control max-age, else Expires; 0 when not to be kept. */
+    private static long expires(HttpURLConnection connection) {
+        String control = connection.getHeaderField("Cache-Control");
+        if (control != null) {
+            if (control.contains("no-cache") || control.contains("no-store")) {
+                return 0;
+            }
+            for (String part : control.split(",")) {
+                part = part.trim();
+                if (part.startsWith("max-age=")) {
+                    try {
+                        return System.currentTimeMillis() + 1000 * Long.parseLong(part.substring(8));
+                    } catch (NumberFormatException e) {
+                        return 0;
+                    }
+                }
+            }
+        }
+        return connection.getExpiration();
+    }
+}
