@@ -1,12 +1,13 @@
 package app.handlers;
 
 import android.app.Activity;
+import android.util.Log;
 
 import ads.NativeAd;
 
 /**
  * Receives the Google native ad that NativeAdLoadListener requests when the Audience Network ad
- * fails, and keeps it.
+ * fails, keeps it and logs it.
  */
 public class GoogleNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final Activity activity;
@@ -19,5 +20,6 @@ public class GoogleNativeAdListener implements NativeAd.OnNativeAdLoadedListener
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
+        Log.d("Ads", "Google native ad is loaded");
     }
 }
