@@ -159,6 +159,7 @@ public class VP_Video_Main extends BaseActivity implements MediaLoaderCallback {
                 // Restores the toolbar to its non-search state and hides the keyboard, as
                 // toggleSearch(true) does.
                 searchBox.setVisibility(View.GONE);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 searchIcon.setVisibility(View.VISIBLE);
                 titleView.setVisibility(View.VISIBLE);
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
@@ -297,6 +298,8 @@ public class VP_Video_Main extends BaseActivity implements MediaLoaderCallback {
      */
     public void toggleSearch(boolean z) {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        // The back arrow (navigation icon) shows only while search is open.
+        getSupportActionBar().setDisplayHomeAsUpEnabled(!z);
         if (z) {
             getSupportActionBar().setDisplayShowHomeEnabled(false);
             getSupportActionBar().setDisplayShowCustomEnabled(false);
