@@ -94,9 +94,9 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
     public Equalizer equalizer;
     public float screenWidth;
     public float screenHeight;
-    public boolean brightnessMode;
-    public boolean volumeMode;
-    public boolean seekMode;
+    public boolean brightnessMode = true;
+    public boolean volumeMode = true;
+    public boolean seekMode = true;
     public static FrameLayout.LayoutParams surfaceLayoutParams;
     public int downTouchX;
     public int downTouchY;
@@ -481,13 +481,13 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
     /**
      * Stores the current and total time as hour, minute and second under keys suffixed with the
      * list index. For example, 3725000 ms is stored as 1, 2 and 5. The raw position in ms is
-     * stored under "duration". Nothing is written unless the player is currently playing, and any
-     * failure is ignored.
+     * stored under "duration". Nothing is written while the position is at the start, as it is
+     * before playback begins, and any failure is ignored.
      */
     public void saveResumePosition(int intentData) {
         try {
             Log.v("mediaplayer1234", String.valueOf(surfaceView != null));
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null && mediaPlayer.getCurrentPosition() > 0) {
                 int duration = mediaPlayer.getDuration();
                 int currentPosition = mediaPlayer.getCurrentPosition();
                 // Integer division drops the milliseconds before the split. So a position of
@@ -806,6 +806,7 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
             this.surfaceHolder = holder;
             if (sourceType.equalsIgnoreCase("URL")) {
                 try {
+                    this.titleText.setText(this.videoList.get(currentIndex).title);
                     mediaPlayer.stop();
                     mediaPlayer.reset();
                     Log.d(this.logTag, "playfunction: " + this.videoList.get(currentIndex).path);
