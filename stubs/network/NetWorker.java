@@ -12,44 +12,30 @@ import toolbox.ResponseCache;
  * Performs each request over the network, stores a cacheable fresh answer and delivers the
  * response or the error.
  */
-public class NetWorker extends Thread {
+public class NetWorker extends QueueWorker {
 
-    public final BlockingQueue<RequestBase<?>> networkQueue;
     public final ResponseCache network;
     public final NetworkAdapter cache;
     public final Handler delivery;
-    /** Set before interrupting to end the thread. */
-    public volatile boolean quit;
 
     public NetWorker(BlockingQueue<RequestBase<?>> networkQueue, ResponseCache network, NetworkAdapter cache,
             Handler delivery) {
-        this.networkQueue = networkQueue;
+        super(networkQueue);
         this.network = network;
         this.cache = cache;
         this.delivery = delivery;
     }
 
     @Override
-    public void run() {
-        while (true) {
-            RequestBase<?> request;
-            try {
-                request = networkQueue.take();
-            } catch (InterruptedException e) {
-                if (quit) {
-                    return;
-                }
-                continue;
+    protected void handle(RequestBase<?> request) {
+        try {
+            NetworkAdapter.Entry entry = network.perform(request);
+            if (request.shouldCache && entry.isFresh()) {
+                cache.put(request.cacheKey(), entry);
             }
-            try {
-                NetworkAdapter.Entry entry = network.perform(request);
-                if (request.shouldCache && entry.expires > System.currentTimeMillis()) {
-                    cache.put(request.cacheKey(), entry);
-                }
-                request.deliverResponse(delivery, entry.data);
-            } catch (TaskError e) {
-                request.deliverError(delivery, e);
-            }
+            request.deliverResponse(delivery, entry.data);
+        } catch (TaskError e) {
+            request.deliverError(delivery, e);
         }
     }
 }

@@ -22,6 +22,10 @@ public class NetworkAdapter {
             this.data = data;
             this.expires = expires;
         }
+
+        public boolean isFresh() {
+            return expires > System.currentTimeMillis();
+        }
     }
 
     public final ContextStack folder;
