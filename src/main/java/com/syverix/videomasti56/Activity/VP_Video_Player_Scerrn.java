@@ -336,23 +336,23 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
         short numBands = this.equalizer.getNumberOfBands();
         this.minBandLevel = this.equalizer.getBandLevelRange()[0];
         this.maxBandLevel = this.equalizer.getBandLevelRange()[1];
+        // The bar maximum is the width of the equalizer's level range, so every position on the
+        // bar maps to a valid band level.
+        this.equalizerBand1.setMax(this.maxBandLevel - this.minBandLevel);
+        this.equalizerBand1.setProgress(this.equalizer.getBandLevel((short) 0) - this.minBandLevel);
+        this.equalizerBand2.setMax(this.maxBandLevel - this.minBandLevel);
+        this.equalizerBand2.setProgress(this.equalizer.getBandLevel((short) 1) - this.minBandLevel);
+        this.equalizerBand3.setMax(this.maxBandLevel - this.minBandLevel);
+        this.equalizerBand3.setProgress(this.equalizer.getBandLevel((short) 2) - this.minBandLevel);
+        this.equalizerBand4.setMax(this.maxBandLevel - this.minBandLevel);
+        this.equalizerBand4.setProgress(this.equalizer.getBandLevel((short) 3) - this.minBandLevel);
+        this.equalizerBand5.setMax(this.maxBandLevel - this.minBandLevel);
+        this.equalizerBand5.setProgress(this.equalizer.getBandLevel((short) 4) - this.minBandLevel);
         this.equalizerBand1.setOnSeekBarChangeListener(this);
         this.equalizerBand2.setOnSeekBarChangeListener(this);
         this.equalizerBand3.setOnSeekBarChangeListener(this);
         this.equalizerBand4.setOnSeekBarChangeListener(this);
         this.equalizerBand5.setOnSeekBarChangeListener(this);
-        // The bar maximum is the width of the equalizer's level range, so every position on the
-        // bar maps to a valid band level.
-        this.equalizerBand1.setMax(this.maxBandLevel - this.minBandLevel);
-        this.equalizerBand1.setProgress(this.equalizer.getBandLevel((short) 0) + 3000);
-        this.equalizerBand2.setMax(this.maxBandLevel - this.minBandLevel);
-        this.equalizerBand2.setProgress(this.equalizer.getBandLevel((short) 0) + 3000);
-        this.equalizerBand3.setMax(this.maxBandLevel - this.minBandLevel);
-        this.equalizerBand3.setProgress(this.equalizer.getBandLevel((short) 0) + 3000);
-        this.equalizerBand4.setMax(this.maxBandLevel - this.minBandLevel);
-        this.equalizerBand4.setProgress(this.equalizer.getBandLevel((short) 0) + 3000);
-        this.equalizerBand5.setMax(this.maxBandLevel - this.minBandLevel);
-        this.equalizerBand5.setProgress(this.equalizer.getBandLevel((short) 0) + 3000);
         // equalizerBars keeps the five bars in band order, 0 to 4, matching the band indexes used
         // in onProgressChanged.
         this.equalizerBars[0] = this.equalizerBand1;
@@ -606,7 +606,7 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
                     PrefsHelper.putString(getApplicationContext(), "last_bucket", videoList.get(currentIndex-1).bucket);
 
                     PrefsHelper.putString(getApplicationContext(), videoList.get(currentIndex-1).bucket, videoList.get(currentIndex-1).title);
-                    PrefsHelper.putString(getApplicationContext(), "LAST_POSITON1", String.valueOf(this.currentIndex));
+                    PrefsHelper.putString(getApplicationContext(), "LAST_POSITON1", String.valueOf(this.currentIndex - 1));
                     PrefsHelper.putString(getApplicationContext(), "LAST_GROUP_POSITON1", this.groupName);
                     PrefsHelper.putString(getApplicationContext(), "LAST_VIDEO_PATH1", videoList.get(currentIndex-1).path);
                 }

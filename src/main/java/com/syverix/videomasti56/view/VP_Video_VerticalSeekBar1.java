@@ -43,7 +43,7 @@ public class VP_Video_VerticalSeekBar1 extends SeekBar {
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
                 int progress = getMax() - (int) (getMax() * event.getY() / getHeight());
-                setProgress(Math.max(0, Math.min(getMax(), progress)), true);
+                setProgress(Math.max(0, Math.min(getMax(), progress)));
                 refresh();
                 return true;
         }

@@ -53,6 +53,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Optional;
 
 import model.VideoFolder;
@@ -61,9 +62,9 @@ import utils.PrefsHelper;
 import utils.VideoRepository;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlayerTest.DeviceEqualizer.class)
+@Config(shadows = {PlayerTest.DeviceEqualizer.class, PlayerTest.DeviceMediaPlayer.class})
 public class PlayerTest {
-    /** The device's equalizer: levels -1500..1500 mB; preset p sets band b to (b - 2) * 300 * p. */
+    /** The device's equalizer: levels -1500..1500 mB, band b starting at (b - 2) * 100; preset p sets band b to (b - 2) * 300 * p. */
     @Implements(Equalizer.class)
     public static class DeviceEqualizer extends ShadowEqualizer {
         @RealObject Equalizer eq;
@@ -71,7 +72,7 @@ public class PlayerTest {
         @Override
         protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer p) {
             return p.get(0) == Equalizer.PARAM_LEVEL_RANGE ? Optional.of(ByteBuffer.wrap(AudioEffect.concatArrays(AudioEffect.shortToByteArray((short) -1500), AudioEffect.shortToByteArray((short) 1500))))
-                    : p.get(0) == Equalizer.PARAM_BAND_LEVEL ? Optional.of(ByteBuffer.wrap(new byte[2])) : super.getDefaultParameter(p);
+                    : p.get(0) == Equalizer.PARAM_BAND_LEVEL ? Optional.of(ByteBuffer.wrap(AudioEffect.shortToByteArray((short) ((p.get(4) - 2) * 100)))) : super.getDefaultParameter(p);
         }
 
         @Override
@@ -79,6 +80,16 @@ public class PlayerTest {
         protected int native_setParameter(int ps, byte[] p, int vs, byte[] v) {
             for (short b = 0; p[0] == Equalizer.PARAM_CURRENT_PRESET && b < 5; b++) eq.setBandLevel(b, (short) ((b - 2) * 300 * v[0]));
             return super.native_setParameter(ps, p, vs, v);
+        }
+    }
+
+    /** MediaPlayer as documented: start() on a started player has no effect (Robolectric's would restart its clock). */
+    @Implements(MediaPlayer.class)
+    public static class DeviceMediaPlayer extends ShadowMediaPlayer {
+        @Override
+        @Implementation
+        protected void start() {
+            if (getState() != State.STARTED) super.start();
         }
     }
 
@@ -256,7 +267,10 @@ public class PlayerTest {
     }
 
     @Test
-    public void completionPlaysNextThenCloses() {
+    public void completionPlaysNextThenClosesAndContinuePlaysTheLast() {
+        VideoFolder f = new VideoFolder();
+        f.videos = list("a", "b");
+        VideoRepository.folders = new ArrayList<>(Arrays.asList(f));
         VP_Video_Player_Scerrn a = open(folder("a", "b"));
         idle(10000);
         assertEquals("b", text(a.titleText));
@@ -265,6 +279,11 @@ public class PlayerTest {
         idle(10000);
         assertTrue(a.isFinishing());
         assertEquals(10, PrefsHelper.getInt(app, "second1"));
+        ctl.pause();
+        assertEquals("1", PrefsHelper.getString(app, "LAST_POSITON1"));
+        a = open(player("lastplay").putExtra("position", Integer.valueOf(PrefsHelper.getString(app, "LAST_POSITON1"))).putExtra("group", PrefsHelper.getString(app, "LAST_GROUP_POSITON1")));
+        assertEquals("b", text(a.titleText));
+        assertTrue(mediaPlayer.isPlaying());
     }
 
     @Test
@@ -334,7 +353,12 @@ public class PlayerTest {
 
     @Test
     public void equalizerPanelPresetsAndBands() {
-        VP_Video_Player_Scerrn a = open(folder("a"));
+        // No surface yet, so onPrepared has not replaced the equalizer that the bars were set from.
+        VP_Video_Player_Scerrn a = Robolectric.buildActivity(VP_Video_Player_Scerrn.class, folder("a")).setup().get();
+        for (short b = 0; b < 5; b++) {
+            assertEquals((b - 2) * 100, a.equalizer.getBandLevel(b));
+            assertEquals((b - 2) * 100 + 1500, a.equalizerBars[b].getProgress());
+        }
         a.equalizerPanel.performClick();
         assertEquals(View.VISIBLE, equalizerLayout.getVisibility());
         idle(100);
