@@ -48,6 +48,8 @@ VP_Video_Player_Scerrn.surfaceView.invalidate();
 int video_width = VP_Video_Player_Scerrn.mediaPlayer.getVideoWidth();
 int video_height = VP_Video_Player_Scerrn.mediaPlayer.getVideoHeight();
 Log.e("TAG", "setVideDisplay: " + video_width + " ?? " + video_height);
+// A video with no size yet (audio only, or not prepared) keeps the surface as it is.
+if (video_width > 0 && video_height > 0) {
 float videoAspectRatio = (float) video_width / video_height;
 DisplayMetrics displayMetrics = new DisplayMetrics();
 activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -66,6 +68,7 @@ VP_Video_Player_Scerrn.surfaceLayoutParams.height = screenHeight;
 
 VP_Video_Player_Scerrn.surfaceView.setFixedSize2(VP_Video_Player_Scerrn.surfaceLayoutParams.width, VP_Video_Player_Scerrn.surfaceLayoutParams.height);
 VP_Video_Player_Scerrn.surfaceView.invalidate();
+}
 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
 activity.isFullscreen = true;

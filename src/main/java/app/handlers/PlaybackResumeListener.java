@@ -23,9 +23,9 @@ public class PlaybackResumeListener implements View.OnClickListener {
         if (VideoRepository.videos.size() <= 0) {
             Toast.makeText(mainActivity.getApplicationContext(), "No any VideoPlayer available for playback", Toast.LENGTH_SHORT).show();
 
-        } else if (!PrefsHelper.getString(mainActivity.context, "LAST_POSITON1").isEmpty() || !PrefsHelper.getString(mainActivity.context, "LAST_GROUP_POSITON1").isEmpty()) {
-            // Either key being non-empty gets here, but Integer.valueOf needs "LAST_POSITON1" to
-            // hold a number. An empty value throws even if the group key is set.
+        } else if (!PrefsHelper.getString(mainActivity.context, "LAST_POSITON1").isEmpty() && !PrefsHelper.getString(mainActivity.context, "LAST_GROUP_POSITON1").isEmpty()) {
+            // Both keys must be set: Integer.valueOf reads "LAST_POSITON1" here, and the player
+            // parses the group.
             Intent values = new Intent(mainActivity.context, VP_Video_Player_Scerrn.class);
             values.putExtra("position", Integer.valueOf(PrefsHelper.getString(mainActivity.context, "LAST_POSITON1")));
             values.putExtra("group", PrefsHelper.getString(mainActivity.context, "LAST_GROUP_POSITON1"));

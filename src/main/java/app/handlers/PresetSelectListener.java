@@ -23,7 +23,10 @@ public class PresetSelectListener implements AdapterView.OnItemSelectedListener 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Spinner position is the preset index 0 to 9; other positions apply no preset, but band
-        // levels are still reread below.
+        // levels are still reread below. Without an equalizer on this device nothing is set.
+        if (activity.equalizer == null) {
+            return;
+        }
         switch (position) {
             case 0:
                 activity.equalizer.usePreset((short) 0);

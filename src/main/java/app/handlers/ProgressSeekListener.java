@@ -29,10 +29,11 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
                     int totalDur=mediaPlayer.getDuration();
                     int totalPos=mediaPlayer.getCurrentPosition();
                     Log.e("musictimeghsufeghh",totalDur+" "+" "+totalPos);
-                    // progress is passed to seekTo as milliseconds.
+                    // progress is passed to seekTo as milliseconds, and the label shows the new
+                    // position.
                     mediaPlayer.seekTo(progress);
 
-                    activity.currentTimeText.setText(VP_Video_Player_Scerrn.formatTime(totalPos));
+                    activity.currentTimeText.setText(VP_Video_Player_Scerrn.formatTime(progress));
                 }
 
                 // Runs for programmatic updates too, so the resume position is saved on every

@@ -109,10 +109,11 @@ public class ScaleClickListener implements View.OnClickListener {
 
                     if (width < height) {
                         // Integer division comes first, so 1080 gives 270*3 = 810, and 1082 also
-                        // gives 810.
+                        // gives 810. Landscape gets the same wide 4:3 box, so a height of 1080 gives
+                        // a width of 1440.
                         height = width / 4 * 3;
                     } else {
-                        width = height / 4 * 3;
+                        width = height / 3 * 4;
                     }
                     surfaceLayoutParams.width = width;
                     surfaceLayoutParams.height = height;

@@ -20,6 +20,7 @@ import com.syverix.videomasti56.Activity.VP_Video_Player_Scerrn;
 public class ScreenTouchListener implements View.OnTouchListener {
 
     public final VP_Video_Player_Scerrn activity;
+    public AlertDialog writeSettingsDialog;
 
     public ScreenTouchListener(VP_Video_Player_Scerrn activity) {
         this.activity = activity;
@@ -93,13 +94,17 @@ public class ScreenTouchListener implements View.OnTouchListener {
                             // is true; older versions skip the check.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (!Settings.System.canWrite(activity.getApplicationContext())) {
-                                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                                    builder.setTitle("Important!");
-                                    builder.setCancelable(false);
-                                    builder.setMessage("Need write setting permission to set screen brightnes, screen rotation, sound profile in VideoPlayer plyer & cutter");
-                                    DialogInterface.OnClickListener listener = new WriteSettingsDialogListener(activity);
-                                    builder.setPositiveButton("OK", listener);
-                                    builder.create().show();
+                                    // One dialog at a time: move events while it shows add none.
+                                    if (writeSettingsDialog == null || !writeSettingsDialog.isShowing()) {
+                                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                                        builder.setTitle("Important!");
+                                        builder.setCancelable(false);
+                                        builder.setMessage("Need write setting permission to set screen brightnes, screen rotation, sound profile in VideoPlayer plyer & cutter");
+                                        DialogInterface.OnClickListener listener = new WriteSettingsDialogListener(activity);
+                                        builder.setPositiveButton("OK", listener);
+                                        writeSettingsDialog = builder.create();
+                                        writeSettingsDialog.show();
+                                    }
                                 } else if (deltaY > 0) {
                                     activity.decreaseBrightness();
                                 } else if (deltaY < 0) {

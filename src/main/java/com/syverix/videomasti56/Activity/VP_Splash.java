@@ -98,6 +98,7 @@ public class VP_Splash extends Activity{
             AdConfig.column48 = cursor.getString(48);
             AdConfig.privacyUrl = cursor.getString(49);
         }
+        cursor.close();
     }
 
     @Override

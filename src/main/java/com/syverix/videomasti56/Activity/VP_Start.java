@@ -177,7 +177,7 @@ public class VP_Start extends BaseActivity implements View.OnClickListener{
                 v.startAnimation(AnimationUtils.loadAnimation(this,R.anim.click_zoom));
                 Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
                 // The logo is re-encoded as image.png in the external cache on every share,
-                // overwriting the last copy. Any write failure is rethrown unchecked.
+                // overwriting the last copy. A write failure is reported and nothing is shared.
                 File file = new File(getExternalCacheDir() + "/" + "image" + ".png");
                 try {
                     FileOutputStream out = new FileOutputStream(file);
@@ -185,7 +185,8 @@ public class VP_Start extends BaseActivity implements View.OnClickListener{
                     out.flush();
                     out.close();
                 }catch (Exception e){
-                    throw new RuntimeException(e);
+                    Toast.makeText(this, "The image could not be saved for sharing", Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");

@@ -266,17 +266,14 @@ public class VP_Video_Main extends BaseActivity implements MediaLoaderCallback {
     }
 
     /**
-     * The request code is not checked. Only the first result decides whether loading starts, and
-     * that is WRITE_EXTERNAL_STORAGE whenever it was among those requested. 0 is
-     * PERMISSION_GRANTED.
+     * The request code is not checked. Loading starts when storage access is held after the
+     * answer, whether it was granted now or before and only the phone state was asked for.
      */
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         Log.e("requestcode", String.valueOf(iArr));
-        // The length check avoids reading iArr[0] when an interrupted request returns empty
-        // arrays.
-        if (strArr.length >= 1 && iArr[0] == 0) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             new MediaLoader(this, 3).listener = this;
         }
         // Shown whatever the storage result is, and it cannot be cancelled. Only its OK button

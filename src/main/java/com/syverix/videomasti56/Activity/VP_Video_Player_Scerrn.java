@@ -131,7 +131,7 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
     public int seekState = 0;
     public int loopIndex;
     public ScaleGestureDetector scaleDetector;
-    public double zoomPercent;
+    public double zoomPercent = 1.0d;
     public String groupName = "0";
     public String groupPosition;
     public OrientationEventListener orientationListener;
@@ -171,6 +171,7 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
     public String sourceType = null;
     public String listIds;
     public final SeekBar[] equalizerBars = new SeekBar[5];
+    public ScheduledExecutorService scheduleTaskExecutor;
     public int orientation = -1;
 
     @Override
@@ -210,10 +211,11 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
         else if (this.sourceType.equalsIgnoreCase("file_selected") && this.sourceType != null) {
             this.listIds = getIntent().getExtras().getString("list");
 
-            // For example, a "list" of "0:3:5" selects entries 0, 3 and 5, in that order.
+            // For example, a "list" of "0:3:5" selects entries 0, 3 and 5 of all loaded videos, in
+            // that order.
             String[] selectedIds = listIds.split(":");
             for (int j = 0; j < selectedIds.length; j++) {
-                this.selectedVideos.add(this.videoList.get(Integer.parseInt(selectedIds[j])));
+                this.selectedVideos.add(VideoRepository.videos.get(Integer.parseInt(selectedIds[j])));
             }
 
             this.videoList.clear();
@@ -332,27 +334,30 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
             this.equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
         } catch (Exception e3) {
         }
-        this.equalizer.setEnabled(true);
-        short numBands = this.equalizer.getNumberOfBands();
-        this.minBandLevel = this.equalizer.getBandLevelRange()[0];
-        this.maxBandLevel = this.equalizer.getBandLevelRange()[1];
-        // The bar maximum is the width of the equalizer's level range, so every position on the
-        // bar maps to a valid band level.
-        this.equalizerBand1.setMax(this.maxBandLevel - this.minBandLevel);
-        this.equalizerBand1.setProgress(this.equalizer.getBandLevel((short) 0) - this.minBandLevel);
-        this.equalizerBand2.setMax(this.maxBandLevel - this.minBandLevel);
-        this.equalizerBand2.setProgress(this.equalizer.getBandLevel((short) 1) - this.minBandLevel);
-        this.equalizerBand3.setMax(this.maxBandLevel - this.minBandLevel);
-        this.equalizerBand3.setProgress(this.equalizer.getBandLevel((short) 2) - this.minBandLevel);
-        this.equalizerBand4.setMax(this.maxBandLevel - this.minBandLevel);
-        this.equalizerBand4.setProgress(this.equalizer.getBandLevel((short) 3) - this.minBandLevel);
-        this.equalizerBand5.setMax(this.maxBandLevel - this.minBandLevel);
-        this.equalizerBand5.setProgress(this.equalizer.getBandLevel((short) 4) - this.minBandLevel);
-        this.equalizerBand1.setOnSeekBarChangeListener(this);
-        this.equalizerBand2.setOnSeekBarChangeListener(this);
-        this.equalizerBand3.setOnSeekBarChangeListener(this);
-        this.equalizerBand4.setOnSeekBarChangeListener(this);
-        this.equalizerBand5.setOnSeekBarChangeListener(this);
+        // Without an equalizer on this device the bars stay unset and the player plays on.
+        if (this.equalizer != null) {
+            this.equalizer.setEnabled(true);
+            short numBands = this.equalizer.getNumberOfBands();
+            this.minBandLevel = this.equalizer.getBandLevelRange()[0];
+            this.maxBandLevel = this.equalizer.getBandLevelRange()[1];
+            // The bar maximum is the width of the equalizer's level range, so every position on
+            // the bar maps to a valid band level.
+            this.equalizerBand1.setMax(this.maxBandLevel - this.minBandLevel);
+            this.equalizerBand1.setProgress(this.equalizer.getBandLevel((short) 0) - this.minBandLevel);
+            this.equalizerBand2.setMax(this.maxBandLevel - this.minBandLevel);
+            this.equalizerBand2.setProgress(this.equalizer.getBandLevel((short) 1) - this.minBandLevel);
+            this.equalizerBand3.setMax(this.maxBandLevel - this.minBandLevel);
+            this.equalizerBand3.setProgress(this.equalizer.getBandLevel((short) 2) - this.minBandLevel);
+            this.equalizerBand4.setMax(this.maxBandLevel - this.minBandLevel);
+            this.equalizerBand4.setProgress(this.equalizer.getBandLevel((short) 3) - this.minBandLevel);
+            this.equalizerBand5.setMax(this.maxBandLevel - this.minBandLevel);
+            this.equalizerBand5.setProgress(this.equalizer.getBandLevel((short) 4) - this.minBandLevel);
+            this.equalizerBand1.setOnSeekBarChangeListener(this);
+            this.equalizerBand2.setOnSeekBarChangeListener(this);
+            this.equalizerBand3.setOnSeekBarChangeListener(this);
+            this.equalizerBand4.setOnSeekBarChangeListener(this);
+            this.equalizerBand5.setOnSeekBarChangeListener(this);
+        }
         // equalizerBars keeps the five bars in band order, 0 to 4, matching the band indexes used
         // in onProgressChanged.
         this.equalizerBars[0] = this.equalizerBand1;
@@ -367,8 +372,8 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
         this.presetSpinner.setOnItemSelectedListener(new PresetSelectListener(this));
         this.ratioButton = (ImageView) findViewById(R.id.ratio);
         // Progress updates run on a single background thread every 1000 ms, after a first delay of
-        // 200 ms. The executor is not kept in a field.
-        ScheduledExecutorService scheduleTaskExecutor = Executors.newScheduledThreadPool(1);
+        // 200 ms. The executor is shut down in onDestroy.
+        scheduleTaskExecutor = Executors.newScheduledThreadPool(1);
         scheduleTaskExecutor.scheduleWithFixedDelay(new ProgressTask(this), 200, 1000, TimeUnit.MILLISECONDS);
         Window window = getWindow();
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. It is required for
@@ -480,7 +485,7 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
 
     /**
      * Stores the current and total time as hour, minute and second under keys suffixed with the
-     * list index. For example, 3725000 ms is stored as 1, 2 and 5. The raw position in ms is
+     * path of the video at that list index. For example, 3725000 ms is stored as 1, 2 and 5. The raw position in ms is
      * stored under "duration". Nothing is written while the position is at the start, as it is
      * before playback begins, and any failure is ignored.
      */
@@ -504,13 +509,13 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
                 } else {
                     System.out.print(" 1 = " + intentData + String.format("%02d:%02d/%02d:%02d", new Object[]{Integer.valueOf(currentMin), Integer.valueOf(currentSecond), Integer.valueOf(totalMin), Integer.valueOf(totalSecond)}));
                 }
-                PrefsHelper.putInt(getApplicationContext(), "hour" + intentData, currentHour);
-                PrefsHelper.putInt(getApplicationContext(), "minute" + intentData, currentMin);
-                PrefsHelper.putInt(getApplicationContext(), "second" + intentData, currentSecond);
-                PrefsHelper.putInt(getApplicationContext(), "total_hour" + intentData, totalHour);
-                PrefsHelper.putInt(getApplicationContext(), "total_minute" + intentData, totalMin);
-                PrefsHelper.putInt(getApplicationContext(), "total_second" + intentData, totalSecond);
-                PrefsHelper.putInt(getApplicationContext(), "duration" + intentData, mediaPlayer.getCurrentPosition());
+                PrefsHelper.putInt(getApplicationContext(), "hour" + videoList.get(intentData).path, currentHour);
+                PrefsHelper.putInt(getApplicationContext(), "minute" + videoList.get(intentData).path, currentMin);
+                PrefsHelper.putInt(getApplicationContext(), "second" + videoList.get(intentData).path, currentSecond);
+                PrefsHelper.putInt(getApplicationContext(), "total_hour" + videoList.get(intentData).path, totalHour);
+                PrefsHelper.putInt(getApplicationContext(), "total_minute" + videoList.get(intentData).path, totalMin);
+                PrefsHelper.putInt(getApplicationContext(), "total_second" + videoList.get(intentData).path, totalSecond);
+                PrefsHelper.putInt(getApplicationContext(), "duration" + videoList.get(intentData).path, mediaPlayer.getCurrentPosition());
             }
         } catch (Exception e) {
         }
@@ -619,8 +624,8 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
 
     /**
      * Called when the player has finished preparing. It sizes both progress bars to the duration,
-     * builds a fresh Equalizer on the player's audio session, hides the loading bar for URL
-     * playback, and starts playing.
+     * keeps the Equalizer from onCreate (the player keeps its audio session across reset) or makes
+     * one if that failed, hides the loading bar for URL playback, and starts playing.
      */
     @Override
     public void onPrepared(MediaPlayer mp) {
@@ -629,7 +634,12 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
         progressBar.setMax(mp.getDuration());
         progressBarSecondary.setMax(mp.getDuration());
         mediaPlayer = mp;
-        this.equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+        if (this.equalizer == null) {
+            try {
+                this.equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+            } catch (Exception e) {
+            }
+        }
         if (sourceType.equalsIgnoreCase("URL")) {
             loadingBar.setVisibility(View.GONE);
         }
@@ -829,9 +839,9 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
                 // video that was never saved has all six values equal to whatever getInt returns
                 // for missing keys.
                 if (PrefsHelper.getString(getApplicationContext(), "SHOW_RESUME1").equals("0")) {
-                    Log.e(this.logTag, "playfunction:== " + PrefsHelper.getInt(getApplicationContext(), "second" + currentIndex) + "     " + PrefsHelper.getInt(getApplicationContext(), "minute" + this.currentIndex));
+                    Log.e(this.logTag, "playfunction:== " + PrefsHelper.getInt(getApplicationContext(), "second" + this.videoList.get(currentIndex).path) + "     " + PrefsHelper.getInt(getApplicationContext(), "minute" + this.videoList.get(currentIndex).path));
                     // a video that was watched to its end starts over without asking
-                    if (PrefsHelper.getInt(getApplicationContext(), "hour" + this.currentIndex) == PrefsHelper.getInt(getApplicationContext(), "total_hour" + this.currentIndex) && PrefsHelper.getInt(getApplicationContext(), "second" + this.currentIndex) == PrefsHelper.getInt(getApplicationContext(), "total_second" + this.currentIndex) && PrefsHelper.getInt(getApplicationContext(), "minute" + this.currentIndex) == PrefsHelper.getInt(getApplicationContext(), "total_minute" + this.currentIndex)) {
+                    if (PrefsHelper.getInt(getApplicationContext(), "hour" + this.videoList.get(currentIndex).path) == PrefsHelper.getInt(getApplicationContext(), "total_hour" + this.videoList.get(currentIndex).path) && PrefsHelper.getInt(getApplicationContext(), "second" + this.videoList.get(currentIndex).path) == PrefsHelper.getInt(getApplicationContext(), "total_second" + this.videoList.get(currentIndex).path) && PrefsHelper.getInt(getApplicationContext(), "minute" + this.videoList.get(currentIndex).path) == PrefsHelper.getInt(getApplicationContext(), "total_minute" + this.videoList.get(currentIndex).path)) {
                         try {
                             mediaPlayer.stop();
                             mediaPlayer.reset();
@@ -858,6 +868,7 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
                 }
                 updatePlayIcon();
             } catch (Exception exception2) {
+                showPlaybackError();
             }
         } else {
             finish();
@@ -867,7 +878,7 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
     /**
      * The dialog cannot be cancelled by tapping outside, so the user must pick "start over" or
      * "resume". Both choices reset the player and prepare the same path again. Resume then seeks
-     * to the "duration" value saved for this index.
+     * to the "duration" value saved for this video's path.
      */
     public final void showResumeDialog() {
         try {
@@ -920,9 +931,9 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
                         // The progress bars are moved before the new maximum is set. setProgress
                         // clamps to the bar's current maximum, so the order of these calls decides
                         // whether the saved position sticks.
-                        progressBar.setProgress(PrefsHelper.getInt(getApplicationContext(), "duration" + currentIndex));
-                        progressBarSecondary.setProgress(PrefsHelper.getInt(getApplicationContext(), "duration" + currentIndex));
-                        mediaPlayer.seekTo(PrefsHelper.getInt(getApplicationContext(), "duration" + currentIndex));
+                        progressBar.setProgress(PrefsHelper.getInt(getApplicationContext(), "duration" + videoList.get(currentIndex).path));
+                        progressBarSecondary.setProgress(PrefsHelper.getInt(getApplicationContext(), "duration" + videoList.get(currentIndex).path));
+                        mediaPlayer.seekTo(PrefsHelper.getInt(getApplicationContext(), "duration" + videoList.get(currentIndex).path));
                         progressBar.setMax(mediaPlayer.getDuration());
                         progressBarSecondary.setMax(mediaPlayer.getDuration());
                         new Thread(VP_Video_Player_Scerrn.this).start();
@@ -1003,8 +1014,8 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
                     VP_Video_Player_Scerrn.surfaceLayoutParams.width = this.scaledWidth;
                     surfaceView.invalidate();
                     zoomPercent *= (double) detector.getScaleFactor();
-                    zoomPercent = Math.max(this.scaledWidth, Math.min(zoomPercent, 8.0));
-                    zoomText.setText(Math.round(zoomPercent / 10.0d) + "%");
+                    zoomPercent = Math.max(0.1d, Math.min(zoomPercent, 8.0));
+                    zoomText.setText(Math.round(zoomPercent * 100.0d) + "%");
                 }
             } catch (Exception e) {
             }
@@ -1079,6 +1090,7 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        scheduleTaskExecutor.shutdown();
         super.onDestroy();
     }
 

@@ -46,8 +46,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -68,6 +70,13 @@ public class PlayerTest {
     @Implements(Equalizer.class)
     public static class DeviceEqualizer extends ShadowEqualizer {
         @RealObject Equalizer eq;
+        static boolean missing;
+
+        @Implementation
+        protected void __constructor__(int priority, int session) {
+            if (missing) throw new UnsupportedOperationException("Effect library not loaded");
+            Shadow.invokeConstructor(Equalizer.class, eq, ClassParameter.from(int.class, priority), ClassParameter.from(int.class, session));
+        }
 
         @Override
         protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer p) {
@@ -179,11 +188,12 @@ public class PlayerTest {
         f.videos = list("x", "y");
         VideoRepository.folders.add(f);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://h/v.mp4"), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        VideoRepository.videos = list("p", "q", "r");
         Intent[] intents = {folder("a", "b"), player("file").putExtra("pos", 0).putExtra("data", list("a", "b")),
                 player("lastplay").putExtra("position", 1).putExtra("group", "" + VideoRepository.folders.indexOf(f)),
-                player("URL").putExtra("VURL", "http://h/v.mp4")};
-        String[] titles = {"a", "a", "y", "http://h/v.mp4"};
-        for (int n = 0; n < 4; n++) {
+                player("URL").putExtra("VURL", "http://h/v.mp4"), player("file_selected").putExtra("list", "2:0")};
+        String[] titles = {"a", "a", "y", "http://h/v.mp4", "r"};
+        for (int n = 0; n < 5; n++) {
             app.getSharedPreferences("ConnectPreferences", 0).edit().clear().commit();
             VP_Video_Player_Scerrn a = open(intents[n]);
             assertTrue(mediaPlayer.isPlaying());
@@ -206,6 +216,9 @@ public class PlayerTest {
         VP_Video_Player_Scerrn a = open(folder("a"));
         idle(3000);
         a.backButton.performClick();
+        open(folder("c"));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(mediaPlayer.isPlaying());
         open(folder("a"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle(0);
@@ -275,10 +288,10 @@ public class PlayerTest {
         idle(10000);
         assertEquals("b", text(a.titleText));
         assertTrue(mediaPlayer.isPlaying());
-        assertEquals(10, PrefsHelper.getInt(app, "second0"));
+        assertEquals(10, PrefsHelper.getInt(app, "second/sdcard/a.mp4"));
         idle(10000);
         assertTrue(a.isFinishing());
-        assertEquals(10, PrefsHelper.getInt(app, "second1"));
+        assertEquals(10, PrefsHelper.getInt(app, "second/sdcard/b.mp4"));
         ctl.pause();
         assertEquals("1", PrefsHelper.getString(app, "LAST_POSITON1"));
         a = open(player("lastplay").putExtra("position", Integer.valueOf(PrefsHelper.getString(app, "LAST_POSITON1"))).putExtra("group", PrefsHelper.getString(app, "LAST_GROUP_POSITON1")));
@@ -349,12 +362,18 @@ public class PlayerTest {
             assertEquals(w[1], surfaceLayoutParams.height);
             assertEquals(w[2], icon(a.ratioButton));
         }
+        RuntimeEnvironment.setQualifiers("land");
+        a = open(folder("a"));
+        videoSize(640, 360);
+        for (int c = 0; c < 4; c++) a.scaleLayout.performClick();
+        assertEquals(R.drawable.ic_strach, icon(a.ratioButton));
+        assertEquals(424, surfaceLayoutParams.width);
+        assertEquals(320, surfaceLayoutParams.height);
     }
 
     @Test
     public void equalizerPanelPresetsAndBands() {
-        // No surface yet, so onPrepared has not replaced the equalizer that the bars were set from.
-        VP_Video_Player_Scerrn a = Robolectric.buildActivity(VP_Video_Player_Scerrn.class, folder("a")).setup().get();
+        VP_Video_Player_Scerrn a = open(folder("a", "b"));
         for (short b = 0; b < 5; b++) {
             assertEquals((b - 2) * 100, a.equalizer.getBandLevel(b));
             assertEquals((b - 2) * 100 + 1500, a.equalizerBars[b].getProgress());
@@ -374,6 +393,22 @@ public class PlayerTest {
         assertEquals(750, a.equalizer.getBandLevel((short) 2));
         a.equalizerPanel.performClick();
         assertEquals(View.GONE, equalizerLayout.getVisibility());
+        Equalizer eq = a.equalizer;
+        a.nextLayout.performClick();
+        idle(0);
+        assertSame(eq, a.equalizer);
+        assertEquals(750, a.equalizer.getBandLevel((short) 2));
+
+        // A device without the effect still plays, and the panel sets nothing.
+        DeviceEqualizer.missing = true;
+        a = open(folder("m"));
+        DeviceEqualizer.missing = false;
+        assertTrue(mediaPlayer.isPlaying());
+        a.equalizerPanel.performClick();
+        idle(100);
+        a.presetSpinner.setSelection(2);
+        idle(100);
+        assertNull(a.equalizer);
     }
 
     @Test
@@ -407,8 +442,12 @@ public class PlayerTest {
         swipe(a.mainLayout, 250, 300, 1, 50);
         assertEquals(5, am.getStreamVolume(AudioManager.STREAM_MUSIC));
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
-        swipe(a.mainLayout, 50, 300, 1, -40);
+        int shown = ShadowDialog.getShownDialogs().size();
+        touch(a.mainLayout, MotionEvent.ACTION_DOWN, 50, 300);
+        for (int m = 1; m <= 3; m++) touch(a.mainLayout, MotionEvent.ACTION_MOVE, 50 + m, 300 - 20 * m);
+        touch(a.mainLayout, MotionEvent.ACTION_UP, 53, 240);
         assertEquals(100, Settings.System.getInt(app.getContentResolver(), "screen_brightness", 0));
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         Dialog d = ShadowDialog.getLatestDialog();
         ((androidx.appcompat.app.AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
@@ -452,7 +491,7 @@ public class PlayerTest {
         a.mainLayout.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, 60));
         for (int s = 1; s <= 5; s++) a.mainLayout.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 2, 60 + 15 * s));
         assertEquals(View.VISIBLE, a.zoomText.getVisibility());
-        assertTrue(text(a.zoomText).endsWith("%"));
+        assertEquals("150%", text(a.zoomText));
         assertTrue(surfaceLayoutParams.width > 400);
     }
 
@@ -492,7 +531,7 @@ public class PlayerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
         assertNull(mediaPlayer);
-        assertEquals(3, PrefsHelper.getInt(app, "second1"));
+        assertEquals(3, PrefsHelper.getInt(app, "second/sdcard/b.mp4"));
         ctl.pause();
         assertEquals("b", PrefsHelper.getString(app, "last_played_video"));
         assertEquals("b", PrefsHelper.getString(app, "cam"));
@@ -500,5 +539,7 @@ public class PlayerTest {
         assertEquals("1", PrefsHelper.getString(app, "LAST_POSITON1"));
         assertEquals("0", PrefsHelper.getString(app, "LAST_GROUP_POSITON1"));
         assertEquals("/sdcard/b.mp4", PrefsHelper.getString(app, "LAST_VIDEO_PATH1"));
+        ctl.stop().destroy();
+        assertTrue(a.scheduleTaskExecutor.isShutdown());
     }
 }
