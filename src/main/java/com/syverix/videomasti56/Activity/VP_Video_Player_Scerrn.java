@@ -485,8 +485,8 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
 
     /**
      * Stores the current and total time as hour, minute and second under keys suffixed with the
-     * path of the video at that list index. For example, 3725000 ms is stored as 1, 2 and 5. The raw position in ms is
-     * stored under "duration". Nothing is written while the position is at the start, as it is
+     * path of the video at that list index. For example, 3725000 ms is stored as 1, 2 and 5. The
+     * raw position in ms is stored under "duration". Nothing is written while the position is at the start, as it is
      * before playback begins, and any failure is ignored.
      */
     public void saveResumePosition(int intentData) {

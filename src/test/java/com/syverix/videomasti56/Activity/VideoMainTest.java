@@ -158,6 +158,12 @@ public class VideoMainTest {
         assertNull(a.adapter);
         assertTrue(VideoRepository.videos.isEmpty());
         assertNull(ShadowDialog.getLatestDialog());
+
+        // Storage held before, only the phone state asked for and denied: the grid still loads.
+        a = start(W);
+        assertArrayEquals(new String[]{P}, shadowOf(a).getLastRequestedPermission().requestedPermissions);
+        a.onRequestPermissionsResult(1, new String[]{P}, new int[]{-1});
+        waitLoaded(a);
     }
 
     @Test
@@ -217,8 +223,11 @@ public class VideoMainTest {
         setUp();
         a = start(W, P);
         waitLoaded(a);
-        PrefsHelper.putString(a, "LAST_POSITON1", "1");
         PrefsHelper.putString(a, "LAST_GROUP_POSITON1", "1");
+        PrefsHelper.putString(a, "LAST_POSITON1", "");
+        a.lastPlayLayout.performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        PrefsHelper.putString(a, "LAST_POSITON1", "1");
         a.lastPlayLayout.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(VP_Video_Player_Scerrn.class.getName(), next.getComponent().getClassName());
