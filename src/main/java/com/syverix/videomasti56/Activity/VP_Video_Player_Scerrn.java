@@ -486,8 +486,8 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
     /**
      * Stores the current and total time as hour, minute and second under keys suffixed with the
      * path of the video at that list index. For example, 3725000 ms is stored as 1, 2 and 5. The
-     * raw position in ms is stored under "duration". Nothing is written while the position is at the start, as it is
-     * before playback begins, and any failure is ignored.
+     * raw position in ms is stored under "duration". Nothing is written while the position is at
+     * the start, as it is before playback begins, and any failure is ignored.
      */
     public void saveResumePosition(int intentData) {
         try {
@@ -509,13 +509,14 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
                 } else {
                     System.out.print(" 1 = " + intentData + String.format("%02d:%02d/%02d:%02d", new Object[]{Integer.valueOf(currentMin), Integer.valueOf(currentSecond), Integer.valueOf(totalMin), Integer.valueOf(totalSecond)}));
                 }
-                PrefsHelper.putInt(getApplicationContext(), "hour" + videoList.get(intentData).path, currentHour);
-                PrefsHelper.putInt(getApplicationContext(), "minute" + videoList.get(intentData).path, currentMin);
-                PrefsHelper.putInt(getApplicationContext(), "second" + videoList.get(intentData).path, currentSecond);
-                PrefsHelper.putInt(getApplicationContext(), "total_hour" + videoList.get(intentData).path, totalHour);
-                PrefsHelper.putInt(getApplicationContext(), "total_minute" + videoList.get(intentData).path, totalMin);
-                PrefsHelper.putInt(getApplicationContext(), "total_second" + videoList.get(intentData).path, totalSecond);
-                PrefsHelper.putInt(getApplicationContext(), "duration" + videoList.get(intentData).path, mediaPlayer.getCurrentPosition());
+                String videoPath = videoList.get(intentData).path;
+                PrefsHelper.putInt(getApplicationContext(), "hour" + videoPath, currentHour);
+                PrefsHelper.putInt(getApplicationContext(), "minute" + videoPath, currentMin);
+                PrefsHelper.putInt(getApplicationContext(), "second" + videoPath, currentSecond);
+                PrefsHelper.putInt(getApplicationContext(), "total_hour" + videoPath, totalHour);
+                PrefsHelper.putInt(getApplicationContext(), "total_minute" + videoPath, totalMin);
+                PrefsHelper.putInt(getApplicationContext(), "total_second" + videoPath, totalSecond);
+                PrefsHelper.putInt(getApplicationContext(), "duration" + videoPath, mediaPlayer.getCurrentPosition());
             }
         } catch (Exception e) {
         }
@@ -839,9 +840,10 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
                 // video that was never saved has all six values equal to whatever getInt returns
                 // for missing keys.
                 if (PrefsHelper.getString(getApplicationContext(), "SHOW_RESUME1").equals("0")) {
-                    Log.e(this.logTag, "playfunction:== " + PrefsHelper.getInt(getApplicationContext(), "second" + this.videoList.get(currentIndex).path) + "     " + PrefsHelper.getInt(getApplicationContext(), "minute" + this.videoList.get(currentIndex).path));
+                    String videoPath = this.videoList.get(currentIndex).path;
+                    Log.e(this.logTag, "playfunction:== " + PrefsHelper.getInt(getApplicationContext(), "second" + videoPath) + "     " + PrefsHelper.getInt(getApplicationContext(), "minute" + videoPath));
                     // a video that was watched to its end starts over without asking
-                    if (PrefsHelper.getInt(getApplicationContext(), "hour" + this.videoList.get(currentIndex).path) == PrefsHelper.getInt(getApplicationContext(), "total_hour" + this.videoList.get(currentIndex).path) && PrefsHelper.getInt(getApplicationContext(), "second" + this.videoList.get(currentIndex).path) == PrefsHelper.getInt(getApplicationContext(), "total_second" + this.videoList.get(currentIndex).path) && PrefsHelper.getInt(getApplicationContext(), "minute" + this.videoList.get(currentIndex).path) == PrefsHelper.getInt(getApplicationContext(), "total_minute" + this.videoList.get(currentIndex).path)) {
+                    if (PrefsHelper.getInt(getApplicationContext(), "hour" + videoPath) == PrefsHelper.getInt(getApplicationContext(), "total_hour" + videoPath) && PrefsHelper.getInt(getApplicationContext(), "second" + videoPath) == PrefsHelper.getInt(getApplicationContext(), "total_second" + videoPath) && PrefsHelper.getInt(getApplicationContext(), "minute" + videoPath) == PrefsHelper.getInt(getApplicationContext(), "total_minute" + videoPath)) {
                         try {
                             mediaPlayer.stop();
                             mediaPlayer.reset();
