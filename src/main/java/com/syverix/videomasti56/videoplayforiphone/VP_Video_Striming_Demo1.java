@@ -65,8 +65,8 @@ public class VP_Video_Striming_Demo1 extends BaseActivity {
     public void onPause() {
         super.onPause();
         // The null check covers onPause being reached before the view was found.
-        if (videoView != null && videoView.a()) {
-            videoView.b(false);
+        if (videoView != null && videoView.isPlaying()) {
+            videoView.pause(false);
         }
     }
 

@@ -91,7 +91,7 @@ public class SettingsTest {
         // ShadowVideoView opens no MediaPlayer, so the MediaController never gets its player:
         // start() is what its play button calls
         a.videoView.videoView.start();
-        assertTrue(a.videoView.a());
+        assertTrue(a.videoView.isPlaying());
         c.pause();
         assertEquals(ShadowVideoView.PAUSE, v.getCurrentVideoState());
         back(a);

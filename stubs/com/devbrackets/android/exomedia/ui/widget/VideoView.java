@@ -46,14 +46,14 @@ public class VideoView extends FrameLayout {
     /**
      * Whether the video is playing.
      */
-    public boolean a() {
+    public boolean isPlaying() {
         return videoView.isPlaying();
     }
 
     /**
      * Pauses playback; transientPause is the caller's flag and changes nothing here.
      */
-    public void b(boolean transientPause) {
+    public void pause(boolean transientPause) {
         videoView.pause();
     }
 }
