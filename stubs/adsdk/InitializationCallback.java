@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK: the callback that the settings client is given at start-up.
 package adsdk;
 
-import com.google.android.gms.internal.ads.g0_2;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 public class InitializationCallback {
-    public final g0_2 settings;
+    public final MobileAdsSettingManager settings;
 
-    public InitializationCallback(g0_2 settings) {
+    public InitializationCallback(MobileAdsSettingManager settings) {
         this.settings = settings;
     }
 }

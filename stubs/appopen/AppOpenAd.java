@@ -27,7 +27,7 @@ public class AppOpenAd {
     }
 
     public interface AppOpenAdLoadCallback {
-        void onAdLoaded(Object ad);
+        void onAdLoaded(AppOpenAd ad);
 
         void onAdFailedToLoad(LoadAdError error);
     }

@@ -1,21 +1,21 @@
 // Stand-in for the Google Mobile Ads SDK: the task that tells a listener that start-up is complete.
 package tasks;
 
-import com.google.android.gms.internal.ads.g0_2;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 import adinit.InitCompleteListener;
 
 public class InitCompleteNotifier implements Runnable {
-    public final g0_2 settings;
+    public final MobileAdsSettingManager settings;
     public final InitCompleteListener listener;
 
-    public InitCompleteNotifier(g0_2 settings, InitCompleteListener listener) {
+    public InitCompleteNotifier(MobileAdsSettingManager settings, InitCompleteListener listener) {
         this.settings = settings;
         this.listener = listener;
     }
 
     @Override
     public void run() {
-        listener.onInitComplete(settings.g);
+        listener.onInitComplete(settings.initStatus);
     }
 }

@@ -1,7 +1,7 @@
 package app.support;
 
 public final class CatchingFuture<V, X extends Throwable>
-        extends com.google.android.gms.internal.ads.q7_2 {
+        extends com.google.android.gms.internal.ads.AbstractCatchingFuture {
 
     public CatchingFuture(ResultFuture<? extends V> input,
                           Class<X> exceptionType,
@@ -10,14 +10,14 @@ public final class CatchingFuture<V, X extends Throwable>
     }
 
     @Override
-    public final void s(Object output) {
-        // Hands the computed value straight to k, completing this future.
-        k(output);
+    public final void setResult(Object output) {
+        // Hands the computed value straight to set, completing this future.
+        set(output);
     }
 
     // Applies the fallback function to the caught exception.
     @Override
-    public final Object t(Object fallback, Throwable cause) {
+    public final Object doFallback(Object fallback, Throwable cause) {
         return ((ResultFunction) fallback).apply(cause);
     }
 }

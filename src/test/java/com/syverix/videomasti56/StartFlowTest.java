@@ -29,7 +29,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
-import com.google.android.gms.internal.ads.g0_2;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 import com.syverix.videomasti56.Activity.VP_Select_Player;
 import com.syverix.videomasti56.Activity.VP_Splash;
 import com.syverix.videomasti56.Activity.VP_Start;
@@ -85,7 +85,8 @@ public class StartFlowTest {
     @Test
     public void appOpenAdIsLoadedThenShownOnReturnToForeground() {
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(g0_2.a().d && g0_2.a().c != null && !g0_2.a().a.isEmpty());
+        MobileAdsSettingManager settings = MobileAdsSettingManager.getInstance();
+        assertTrue(settings.isInitializing && settings.client != null && !settings.listeners.isEmpty());
         VP_AppOpenManager manager = null;
         for (Object o : (List<?>) ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks")) {
             if (o instanceof VP_AppOpenManager) manager = (VP_AppOpenManager) o;

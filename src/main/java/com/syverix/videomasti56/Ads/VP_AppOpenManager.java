@@ -68,8 +68,8 @@ public class VP_AppOpenManager implements Application.ActivityLifecycleCallbacks
         this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {  //an anonymous class
             /* display log after loaded app open ad */
             @Override
-            public void onAdLoaded(Object obj) {
-                VP_AppOpenManager.this.appOpenAd = (AppOpenAd) obj;
+            public void onAdLoaded(AppOpenAd ad) {
+                VP_AppOpenManager.this.appOpenAd = ad;
                 // The load time is stored with the ad so isAdAvailable can expire it.
                 VP_AppOpenManager.this.loadTime = new Date().getTime();
                 Log.e("TAG", "onAdLoaded: ");
@@ -87,11 +87,9 @@ public class VP_AppOpenManager implements Application.ActivityLifecycleCallbacks
         RequestBuilderData builder = new RequestBuilderData();
         builder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
         RequestData adRequest = new RequestData(builder);
-        VP_Application_Class VP_Application_Class = this.application;
         String adUnitId = AdConfig.appOpenAdUnitId;
-        AppOpenAd.AppOpenAdLoadCallback callback = this.loadCallback;
         // Both checks throw before any SDK object is created.
-        Preconditions.checkNotNull(VP_Application_Class, "Context cannot be null.");
+        Preconditions.checkNotNull(application, "Context cannot be null.");
         Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
         AdapterCreator adapterCreator = new AdapterCreator();
         RequestParcelMapper parcelFactory = RequestParcelMapper.INSTANCE;
@@ -99,14 +97,14 @@ public class VP_AppOpenManager implements Application.ActivityLifecycleCallbacks
         try {
             AdSizeParcel adSize = AdSizeParcel.appOpen();
             AdManagerFactory factory = ClientRegistry.INSTANCE.adManagerFactory;
-            AdManager adManager = (AdManager) new AdManagerTask(factory, VP_Application_Class, adSize, adUnitId, adapterCreator, 1)
-                    .run(VP_Application_Class, false);
+            AdManager adManager = (AdManager) new AdManagerTask(factory, application, adSize, adUnitId, adapterCreator, 1)
+                    .run(application, false);
             OrientationParcel orientation = new OrientationParcel(1);
             // A null manager means no request is sent and the callback never fires.
             if (adManager != null) {
                 adManager.setOrientation(orientation);
-                adManager.setAppOpenListener(new AppOpenCallbackWrapper(callback, adUnitId));
-                adManager.loadAd(parcelFactory.toRequestParcel(VP_Application_Class, adRequest));
+                adManager.setAppOpenListener(new AppOpenCallbackWrapper(loadCallback, adUnitId));
+                adManager.loadAd(parcelFactory.toRequestParcel(application, adRequest));
             }
         } catch (RemoteException e) {
             AdLog.logWarning("#007 Could not call remote method.", e);

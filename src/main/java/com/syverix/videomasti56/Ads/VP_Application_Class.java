@@ -3,7 +3,7 @@ package com.syverix.videomasti56.Ads;
 import android.os.RemoteException;
 import android.os.StrictMode;
 
-import com.google.android.gms.internal.ads.g0_2;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 import android.app.Application;
 
@@ -40,35 +40,35 @@ public class VP_Application_Class extends Application {
             @Override
             public void onInitComplete(InitStatus status) { }
         };
-        g0_2 instance = g0_2.a();
-        // All branches run under this lock, so concurrent callers see consistent d and e flags.
-        synchronized (instance.b) {
-            if (instance.d) {
-                g0_2.a().a.add(initializationCompleteListener);
-            } else if (instance.e) {
-                instance.c();
+        MobileAdsSettingManager instance = MobileAdsSettingManager.getInstance();
+        // All branches run under this lock, so concurrent callers see consistent start-up flags.
+        synchronized (instance.lock) {
+            if (instance.isInitializing) {
+                MobileAdsSettingManager.getInstance().listeners.add(initializationCompleteListener);
+            } else if (instance.isInitialized) {
+                instance.getInitializationStatus();
             } else {
-                // d is set before startup begins, so any later call under the lock takes the first
-                // branch and only queues its listener.
-                instance.d = true;
-                g0_2.a().a.add(initializationCompleteListener);
+                // isInitializing is set before startup begins, so any later call under the lock
+                // takes the first branch and only queues its listener.
+                instance.isInitializing = true;
+                MobileAdsSettingManager.getInstance().listeners.add(initializationCompleteListener);
                 try {
                     if (SdkBootstrap.instance == null) {
                         SdkBootstrap.instance = new SdkBootstrap(6);
                     }
                     SdkBootstrap.instance.start(this, null);
-                    instance.d(this);
-                    instance.c.v3(new InitializationCallback(instance));
-                    instance.c.R3(new AdapterCreator());
-                    instance.c.b();
-                    instance.c.Z2(null, new ObjectHolder<>(null));
+                    instance.connectClient(this);
+                    instance.client.setInitializationCallback(new InitializationCallback(instance));
+                    instance.client.setAdapterCreator(new AdapterCreator());
+                    instance.client.initialize();
+                    instance.client.fetchAppSettings(null, new ObjectHolder<>(null));
                     AdFlags.load(this);
                     Flag<Boolean> initFlag = AdFlags.initFlag;
-                    // When the flag is false and b() does not end in "0", completion is posted to
-                    // the main thread right away instead of waiting for the callback.
-                    if (!FlagStore.INSTANCE.values.get(initFlag).booleanValue() && !instance.b().endsWith("0")) {
+                    // When the flag is false and the version does not end in "0", completion is
+                    // posted to the main thread right away instead of waiting for the callback.
+                    if (!FlagStore.INSTANCE.values.get(initFlag).booleanValue() && !instance.getVersionString().endsWith("0")) {
                         AdLog.info("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        instance.g = new InitStatusHolder(instance);
+                        instance.initStatus = new InitStatusHolder(instance);
                         MainThread.handler.post(new InitCompleteNotifier(instance, initializationCompleteListener));
                     }
                 } catch (RemoteException e) {

@@ -12,14 +12,14 @@ import app.support.ResultFuture;
 
 /**
  * Completes with the input's value; when the input fails with exceptionType, with the value that
- * t(fallback, cause) gives, handed to s. Any other failure passes on.
+ * doFallback(fallback, cause) gives, handed to setResult. Any other failure passes on.
  */
-public abstract class q7_2 extends AbstractFuture<Object> implements ResultFuture<Object>, Runnable {
+public abstract class AbstractCatchingFuture extends AbstractFuture<Object> implements ResultFuture<Object>, Runnable {
     public final ResultFuture<?> input;
     public final Class<? extends Throwable> exceptionType;
     public final Object fallback;
 
-    public q7_2(ResultFuture<?> input, Class<? extends Throwable> exceptionType, Object fallback) {
+    public AbstractCatchingFuture(ResultFuture<?> input, Class<? extends Throwable> exceptionType, Object fallback) {
         this.input = input;
         this.exceptionType = exceptionType;
         this.fallback = fallback;
@@ -30,7 +30,7 @@ public abstract class q7_2 extends AbstractFuture<Object> implements ResultFutur
     @Override
     public void run() {
         try {
-            k(Futures.getDone(input));
+            set(Futures.getDone(input));
         } catch (CancellationException e) {
             cancel(false);
         } catch (ExecutionException e) {
@@ -40,19 +40,14 @@ public abstract class q7_2 extends AbstractFuture<Object> implements ResultFutur
                 return;
             }
             try {
-                s(t(fallback, cause));
+                setResult(doFallback(fallback, cause));
             } catch (Throwable fallbackFailure) {
                 setException(fallbackFailure);
             }
         }
     }
 
-    public abstract void s(Object output);
+    public abstract void setResult(Object output);
 
-    public abstract Object t(Object fallback, Throwable cause);
-
-    /** Completes this future with value. */
-    public final boolean k(Object value) {
-        return set(value);
-    }
+    public abstract Object doFallback(Object fallback, Throwable cause);
 }

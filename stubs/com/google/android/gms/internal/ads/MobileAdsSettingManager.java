@@ -12,51 +12,48 @@ import adsdk.AdapterCreator;
 import adsdk.InitializationCallback;
 import dynamic.ObjectHolder;
 
-public class g0_2 {
-    private static final g0_2 instance = new g0_2();
+public class MobileAdsSettingManager {
+    private static final MobileAdsSettingManager instance = new MobileAdsSettingManager();
 
     /** Listeners waiting for the end of start-up. */
-    public final ArrayList<InitCompleteListener> a = new ArrayList<>();
+    public final ArrayList<InitCompleteListener> listeners = new ArrayList<>();
     /** Lock of the start-up state. */
-    public final Object b = new Object();
-    /** The settings client, made by d(context). */
-    public Client c;
-    /** d: start-up has begun; e: it has finished. */
-    public boolean d;
-    public boolean e;
-    public InitStatus g;
+    public final Object lock = new Object();
+    /** The settings client, made by connectClient(context). */
+    public Client client;
+    public boolean isInitializing;
+    public boolean isInitialized;
+    public InitStatus initStatus;
 
-    public static g0_2 a() {
+    public static MobileAdsSettingManager getInstance() {
         return instance;
     }
 
     /** The SDK version; one that ends in "0" would wait for the client's callback. */
-    public String b() {
+    public String getVersionString() {
         return "1";
     }
 
-    /** The current start-up status. */
-    public InitStatus c() {
-        return g;
+    public InitStatus getInitializationStatus() {
+        return initStatus;
     }
 
-    /** Connects the settings client. */
-    public void d(Context context) {
-        c = new Client();
+    public void connectClient(Context context) {
+        client = new Client();
     }
 
     /** The settings client: takes the start-up calls and answers none of them. */
     public static class Client {
-        public void v3(InitializationCallback callback) throws RemoteException {
+        public void setInitializationCallback(InitializationCallback callback) throws RemoteException {
         }
 
-        public void R3(AdapterCreator adapterCreator) throws RemoteException {
+        public void setAdapterCreator(AdapterCreator adapterCreator) throws RemoteException {
         }
 
-        public void b() throws RemoteException {
+        public void initialize() throws RemoteException {
         }
 
-        public void Z2(String appId, ObjectHolder<?> context) throws RemoteException {
+        public void fetchAppSettings(String appId, ObjectHolder<?> context) throws RemoteException {
         }
     }
 }
