@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.syverix.videomasti56.Activity.VP_Splash;
 
-import network.TaskError;
-import network.TaskUtils;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-public class SplashErrorCallback implements TaskUtils.ErrorListener {
+public class SplashErrorCallback implements Response.ErrorListener {
 
     public final VP_Splash activity;
 
@@ -20,7 +20,7 @@ public class SplashErrorCallback implements TaskUtils.ErrorListener {
 
     /** Logs the failure; the splash still moves on to VP_Start on its own timer. */
     @Override
-    public void onErrorResponse(TaskError error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("SplashErrorCallback", "ad settings request failed", error);
     }
 }

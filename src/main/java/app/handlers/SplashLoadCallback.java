@@ -9,12 +9,12 @@ import com.syverix.videomasti56.Activity.VP_Splash;
 
 import java.util.Iterator;
 
-import network.TaskUtils;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SplashLoadCallback implements TaskUtils.ResponseListener<String> {
+public class SplashLoadCallback implements Response.Listener<String> {
 
     public final VP_Splash activity;
 

@@ -14,16 +14,16 @@ import app.handlers.SplashLoadCallback;
 
 import com.syverix.videomasti56.R;
 
-import network.CacheWorker;
-import network.NetWorker;
-import network.RequestBase;
-import network.TaskQueue;
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import toolbox.ContextStack;
-import toolbox.HttpStack;
-import toolbox.NetworkAdapter;
-import toolbox.ResponseCache;
-import toolbox.StringRequest;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.CacheDirectorySupplier;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
 
 import ads.AdConfig;
 import ads.DatabaseHelper;
@@ -113,33 +113,33 @@ public class VP_Splash extends Activity{
         // can read it.
         loadAdConfig();
 
-        ResponseCache responseCache = new ResponseCache(new HttpStack());
+        BasicNetwork network = new BasicNetwork(new HurlStack());
         Context context = getApplicationContext();
-        ContextStack contextStack = new ContextStack(context);
-        NetworkAdapter networkAdapter = new NetworkAdapter(contextStack);
-        TaskQueue task = new TaskQueue(networkAdapter, responseCache);
+        CacheDirectorySupplier cacheDirectory = new CacheDirectorySupplier(context);
+        DiskBasedCache cache = new DiskBasedCache(cacheDirectory);
+        RequestQueue queue = new RequestQueue(cache, network);
 
         // stop any running workers before starting fresh ones
-        CacheWorker cacheWorker = task.cacheWorker;
+        CacheDispatcher cacheWorker = queue.cacheWorker;
         // Old workers are flagged to quit and interrupted before their slots in networkWorkers are
         // replaced below.
         if (cacheWorker != null) {
             cacheWorker.quit = true;
             cacheWorker.interrupt();
         }
-        for (NetWorker worker : task.networkWorkers) {
+        for (NetworkDispatcher worker : queue.networkWorkers) {
             if (worker != null) {
                 worker.quit = true;
                 worker.interrupt();
             }
         }
-        task.cacheWorker = new CacheWorker(task.cacheQueue, task.networkQueue, task.cache, task.delivery);
-        task.cacheWorker.start();
-        // One NetWorker per array slot, so the length of networkWorkers sets the number of network
-        // threads.
-        for (int i = 0; i < task.networkWorkers.length; i++) {
-            NetWorker worker = new NetWorker(task.networkQueue, task.network, task.cache, task.delivery);
-            task.networkWorkers[i] = worker;
+        queue.cacheWorker = new CacheDispatcher(queue.cacheQueue, queue.networkQueue, queue.cache, queue.delivery);
+        queue.cacheWorker.start();
+        // One NetworkDispatcher per array slot, so the length of networkWorkers sets the number of
+        // network threads.
+        for (int i = 0; i < queue.networkWorkers.length; i++) {
+            NetworkDispatcher worker = new NetworkDispatcher(queue.networkQueue, queue.network, queue.cache, queue.delivery);
+            queue.networkWorkers[i] = worker;
             worker.start();
         }
 
@@ -169,26 +169,26 @@ public class VP_Splash extends Activity{
 
         // The package name is appended right after the decoded text, with no separator added here.
         splashURL.append(getPackageName());
-        RequestBase request = new StringRequest(1, splashURL.toString(),
+        Request request = new StringRequest(1, splashURL.toString(),
                 new SplashLoadCallback(VP_Splash.this), new SplashErrorCallback(VP_Splash.this));
 
         // Queue bookkeeping done by hand: attach the queue, track the request under the
         // currentRequests lock, give it the next sequence number, then hand it to a worker queue.
-        request.requestQueue = task;
+        request.requestQueue = queue;
 
-        synchronized (task.currentRequests) {
-            task.currentRequests.add(request);
+        synchronized (queue.currentRequests) {
+            queue.currentRequests.add(request);
         }
-        request.sequence = task.sequenceGenerator.incrementAndGet();
+        request.sequence = queue.sequenceGenerator.incrementAndGet();
         request.addMarker("add-to-queue");
-        task.sendRequestEvent(request, 0);
+        queue.sendRequestEvent(request, 0);
 
-        // Cacheable requests go through the CacheWorker first; all others go straight to the
+        // Cacheable requests go through the CacheDispatcher first; all others go straight to the
         // network workers.
         if(request.shouldCache){
-            task.cacheQueue.add(request);
+            queue.cacheQueue.add(request);
         }else {
-            task.networkQueue.add(request);
+            queue.networkQueue.add(request);
         }
         
     }

@@ -1,5 +1,5 @@
-// Stand-in for the HTTP request library: the loop its dispatcher threads share.
-package network;
+// Stand-in for Volley: the loop its dispatcher threads share.
+package com.android.volley;
 
 import java.util.concurrent.BlockingQueue;
 
@@ -8,11 +8,11 @@ import java.util.concurrent.BlockingQueue;
  */
 public abstract class QueueWorker extends Thread {
 
-    public final BlockingQueue<RequestBase<?>> queue;
+    public final BlockingQueue<Request<?>> queue;
     /** Set before interrupting to end the thread. */
     public volatile boolean quit;
 
-    protected QueueWorker(BlockingQueue<RequestBase<?>> queue) {
+    protected QueueWorker(BlockingQueue<Request<?>> queue) {
         this.queue = queue;
     }
 
@@ -29,5 +29,5 @@ public abstract class QueueWorker extends Thread {
         }
     }
 
-    protected abstract void handle(RequestBase<?> request);
+    protected abstract void handle(Request<?> request);
 }

@@ -1,30 +1,30 @@
-// Stand-in for the HTTP request library's network (the part that performs a request).
-package toolbox;
+// Stand-in for Volley's network (the part that performs a request).
+package com.android.volley.toolbox;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
-import network.RequestBase;
-import network.TaskError;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
-/** Performs a request through an HttpStack and reads a 2xx answer with its freshness. */
-public class ResponseCache {
+/** Performs a request through an HurlStack and reads a 2xx answer with its freshness. */
+public class BasicNetwork {
 
-    public final HttpStack stack;
+    public final HurlStack stack;
 
-    public ResponseCache(HttpStack stack) {
+    public BasicNetwork(HurlStack stack) {
         this.stack = stack;
     }
 
-    public NetworkAdapter.Entry perform(RequestBase<?> request) throws TaskError {
+    public DiskBasedCache.Entry perform(Request<?> request) throws VolleyError {
         HttpURLConnection connection = null;
         try {
             connection = stack.open(request);
             int code = connection.getResponseCode();
             if (code < 200 || code > 299) {
-                throw new TaskError("HTTP " + code, null);
+                throw new VolleyError("HTTP " + code, null);
             }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
@@ -33,9 +33,9 @@ public class ResponseCache {
                     body.write(buffer, 0, n);
                 }
             }
-            return new NetworkAdapter.Entry(body.toByteArray(), expires(connection));
+            return new DiskBasedCache.Entry(body.toByteArray(), expires(connection));
         } catch (IOException e) {
-            throw new TaskError(String.valueOf(e), e);
+            throw new VolleyError(String.valueOf(e), e);
         } finally {
             if (connection != null) {
                 connection.disconnect();

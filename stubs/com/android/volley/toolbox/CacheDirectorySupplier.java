@@ -1,16 +1,16 @@
-// Stand-in for the HTTP request library's cache folder supplier.
-package toolbox;
+// Stand-in for Volley's cache folder supplier.
+package com.android.volley.toolbox;
 
 import android.content.Context;
 
 import java.io.File;
 
 /** Gives the folder under the app's cache directory that holds the cached responses. */
-public class ContextStack {
+public class CacheDirectorySupplier {
 
     public final Context context;
 
-    public ContextStack(Context context) {
+    public CacheDirectorySupplier(Context context) {
         this.context = context;
     }
 

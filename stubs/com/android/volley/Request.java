@@ -1,5 +1,5 @@
-// Stand-in for the HTTP request library's request base class.
-package network;
+// Stand-in for Volley's request base class.
+package com.android.volley;
 
 import android.os.Handler;
 import android.util.Log;
@@ -8,18 +8,18 @@ import android.util.Log;
  * One request: its method (0 = GET, 1 = POST), address and listeners, and the bookkeeping the queue
  * fills in. Subclasses turn the body into the response type.
  */
-public abstract class RequestBase<T> {
+public abstract class Request<T> {
 
     public final int method;
     public final String url;
-    public final TaskUtils.ResponseListener<T> listener;
-    public final TaskUtils.ErrorListener errorListener;
-    public TaskQueue requestQueue;
+    public final Response.Listener<T> listener;
+    public final Response.ErrorListener errorListener;
+    public RequestQueue requestQueue;
     public int sequence;
     public boolean shouldCache = true;
 
-    protected RequestBase(int method, String url, TaskUtils.ResponseListener<T> listener,
-            TaskUtils.ErrorListener errorListener) {
+    protected Request(int method, String url, Response.Listener<T> listener,
+            Response.ErrorListener errorListener) {
         this.method = method;
         this.url = url;
         this.listener = listener;
@@ -28,7 +28,7 @@ public abstract class RequestBase<T> {
 
     /** Logs a step of the request's way through the queue. */
     public void addMarker(String tag) {
-        Log.v("RequestBase", sequence + " " + tag);
+        Log.v("Request", sequence + " " + tag);
     }
 
     public String cacheKey() {
@@ -46,7 +46,7 @@ public abstract class RequestBase<T> {
         });
     }
 
-    void deliverError(Handler delivery, TaskError error) {
+    void deliverError(Handler delivery, VolleyError error) {
         delivery.post(() -> {
             requestQueue.finish(this);
             errorListener.onErrorResponse(error);

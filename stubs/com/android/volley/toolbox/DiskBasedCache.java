@@ -1,5 +1,5 @@
-// Stand-in for the HTTP request library's disk cache.
-package toolbox;
+// Stand-in for Volley's disk cache.
+package com.android.volley.toolbox;
 
 import android.util.Log;
 
@@ -10,8 +10,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Keeps one file per request key in the folder of a ContextStack. */
-public class NetworkAdapter {
+/** Keeps one file per request key in the folder of a CacheDirectorySupplier. */
+public class DiskBasedCache {
 
     /** A response body and the time (ms) until which it is fresh. */
     public static class Entry {
@@ -28,9 +28,9 @@ public class NetworkAdapter {
         }
     }
 
-    public final ContextStack folder;
+    public final CacheDirectorySupplier folder;
 
-    public NetworkAdapter(ContextStack folder) {
+    public DiskBasedCache(CacheDirectorySupplier folder) {
         this.folder = folder;
     }
 
@@ -58,7 +58,7 @@ public class NetworkAdapter {
             out.writeInt(entry.data.length);
             out.write(entry.data);
         } catch (IOException e) {
-            Log.w("NetworkAdapter", "cache write failed", e);
+            Log.w("DiskBasedCache", "cache write failed", e);
         }
     }
 

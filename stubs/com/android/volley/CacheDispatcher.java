@@ -1,23 +1,23 @@
-// Stand-in for the HTTP request library's cache dispatcher thread.
-package network;
+// Stand-in for Volley's cache dispatcher thread.
+package com.android.volley;
 
 import android.os.Handler;
 
 import java.util.concurrent.BlockingQueue;
 
-import toolbox.NetworkAdapter;
+import com.android.volley.toolbox.DiskBasedCache;
 
 /**
  * Answers each request from a fresh cache entry, or passes it on to the network queue.
  */
-public class CacheWorker extends QueueWorker {
+public class CacheDispatcher extends QueueWorker {
 
-    public final BlockingQueue<RequestBase<?>> networkQueue;
-    public final NetworkAdapter cache;
+    public final BlockingQueue<Request<?>> networkQueue;
+    public final DiskBasedCache cache;
     public final Handler delivery;
 
-    public CacheWorker(BlockingQueue<RequestBase<?>> cacheQueue, BlockingQueue<RequestBase<?>> networkQueue,
-            NetworkAdapter cache, Handler delivery) {
+    public CacheDispatcher(BlockingQueue<Request<?>> cacheQueue, BlockingQueue<Request<?>> networkQueue,
+            DiskBasedCache cache, Handler delivery) {
         super(cacheQueue);
         this.networkQueue = networkQueue;
         this.cache = cache;
@@ -25,8 +25,8 @@ public class CacheWorker extends QueueWorker {
     }
 
     @Override
-    protected void handle(RequestBase<?> request) {
-        NetworkAdapter.Entry entry = cache.get(request.cacheKey());
+    protected void handle(Request<?> request) {
+        DiskBasedCache.Entry entry = cache.get(request.cacheKey());
         if (entry != null && entry.isFresh()) {
             request.addMarker("cache-hit");
             request.deliverResponse(delivery, entry.data);

@@ -1,24 +1,24 @@
-// Stand-in for the HTTP request library's network dispatcher thread.
-package network;
+// Stand-in for Volley's network dispatcher thread.
+package com.android.volley;
 
 import android.os.Handler;
 
 import java.util.concurrent.BlockingQueue;
 
-import toolbox.NetworkAdapter;
-import toolbox.ResponseCache;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.BasicNetwork;
 
 /**
  * Performs each request over the network, stores a cacheable fresh answer and delivers the
  * response or the error.
  */
-public class NetWorker extends QueueWorker {
+public class NetworkDispatcher extends QueueWorker {
 
-    public final ResponseCache network;
-    public final NetworkAdapter cache;
+    public final BasicNetwork network;
+    public final DiskBasedCache cache;
     public final Handler delivery;
 
-    public NetWorker(BlockingQueue<RequestBase<?>> networkQueue, ResponseCache network, NetworkAdapter cache,
+    public NetworkDispatcher(BlockingQueue<Request<?>> networkQueue, BasicNetwork network, DiskBasedCache cache,
             Handler delivery) {
         super(networkQueue);
         this.network = network;
@@ -27,14 +27,14 @@ public class NetWorker extends QueueWorker {
     }
 
     @Override
-    protected void handle(RequestBase<?> request) {
+    protected void handle(Request<?> request) {
         try {
-            NetworkAdapter.Entry entry = network.perform(request);
+            DiskBasedCache.Entry entry = network.perform(request);
             if (request.shouldCache && entry.isFresh()) {
                 cache.put(request.cacheKey(), entry);
             }
             request.deliverResponse(delivery, entry.data);
-        } catch (TaskError e) {
+        } catch (VolleyError e) {
             request.deliverError(delivery, e);
         }
     }
