@@ -17,12 +17,12 @@ import ads.AdSize;
 public final class AdView extends ViewGroup {
 
     @Override
-    public void onMeasure(int i, int i2) {
-        int paddingBottom;
-        int paddingLeft;
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width;
+        int height;
         View childAt = getChildAt(0);
-        // 8 is View.GONE. With no visible child, the size comes from the ad size instead.
-        if (childAt == null || childAt.getVisibility() == 8) {
+        // With no visible child, the size comes from the ad size instead.
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
             AdSize adSize;
             // A NullPointerException here is logged and treated as no size, which gives 0x0 before
             // the minimums are applied.
@@ -35,27 +35,26 @@ public final class AdView extends ViewGroup {
             }
             if (adSize != null) {
                 Context context = getContext();
-                int width = adSize.getWidthInPixels(context);
-                // paddingBottom carries the width and paddingLeft the height, in both branches.
-                paddingLeft = adSize.getHeightInPixels(context);
-                paddingBottom = width;
+                int adWidth = adSize.getWidthInPixels(context);
+                height = adSize.getHeightInPixels(context);
+                width = adWidth;
             }
             else {
-                paddingLeft = 0;
-                paddingBottom = 0;
+                height = 0;
+                width = 0;
             }
         }
         else {
-            measureChild(childAt, i, i2);
-            paddingBottom = childAt.getMeasuredWidth();
-            paddingLeft = childAt.getMeasuredHeight();
+            measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
+            width = childAt.getMeasuredWidth();
+            height = childAt.getMeasuredHeight();
         }
         // The suggested minimums are applied before resolveSize fits the result to the parent's
         // measure specs.
-        paddingBottom = Math.max(paddingBottom, getSuggestedMinimumWidth());
-        int max = Math.max(paddingLeft, getSuggestedMinimumHeight());
+        width = Math.max(width, getSuggestedMinimumWidth());
+        int max = Math.max(height, getSuggestedMinimumHeight());
 
-        setMeasuredDimension( resolveSize(paddingBottom, i), resolveSize(max, i2));
+        setMeasuredDimension( resolveSize(width, widthMeasureSpec), resolveSize(max, heightMeasureSpec));
 
     }
 	
@@ -94,14 +93,14 @@ public final class AdView extends ViewGroup {
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         View childAt = getChildAt(0);
-        if (childAt != null && childAt.getVisibility() != 8) {
+        if (childAt != null && childAt.getVisibility() != View.GONE) {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
             // Centres the child. A child wider than the view gets a negative left offset; for
             // example, 400 in 360 gives -20.
-            int i5 = ((r - l) - measuredWidth) / 2;
-            int i6 = ((b - t) - measuredHeight) / 2;
-            childAt.layout(i5, i6, measuredWidth + i5, measuredHeight + i6);
+            int left = ((r - l) - measuredWidth) / 2;
+            int top = ((b - t) - measuredHeight) / 2;
+            childAt.layout(left, top, measuredWidth + left, measuredHeight + top);
         }
     }
 
