@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.audiofx.Equalizer;
@@ -71,7 +72,7 @@ import app.handlers.NextClickListener;
 import app.handlers.PreviousClickListener;
 
 public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceHolder.Callback, Runnable, SeekBar.OnSeekBarChangeListener{
-    public int progressOffset = 3000;
+    public int hideDelay = 3000;
     public static VP_Video_ResizeSurfaceView1 surfaceView;
     public SurfaceHolder surfaceHolder;
     public static MediaPlayer mediaPlayer;
@@ -128,7 +129,7 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
     public static ImageView lockButton;
     public static RelativeLayout lockOverlay;
     public FrameLayout mainLayout;
-    public int seekState = 0;
+    public int scaleMode = 0;
     public int loopIndex;
     public ScaleGestureDetector scaleDetector;
     public double zoomPercent = 1.0d;
@@ -151,7 +152,6 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
             int position;
             try {
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                    int duration = mediaPlayer.getDuration();
                     position = VP_Video_Player_Scerrn.mediaPlayer.getCurrentPosition();
                     Log.d(logTag, "mediaPlayerMonitor: " + mediaPlayer.getDuration());
                     VP_Video_Player_Scerrn.this.currentTimeText.setText(formatTime(VP_Video_Player_Scerrn.mediaPlayer.getCurrentPosition()));
@@ -177,11 +177,10 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Flag 1024 is FLAG_FULLSCREEN and flag 128 is FLAG_KEEP_SCREEN_ON, so the status bar is
-        // hidden and the screen stays awake during playback.
-        getWindow().setFlags(1024, 1024);
+        // The status bar is hidden and the screen stays awake during playback.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.vp_videoplayer_scerrn);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             NetworkInfo[] netInfo = cm.getAllNetworkInfo();
@@ -252,13 +251,12 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
             videoList.add(v);
             loadingBar.setVisibility(View.VISIBLE);
         }
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity = this;
         surfaceView = (VP_Video_ResizeSurfaceView1) findViewById(R.id.SurfaceView);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
-        // Type 3 is SURFACE_TYPE_PUSH_BUFFERS.
-        surfaceHolder.setType(3);
+        surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         surfaceHolder.addCallback(this);
         this.forwardLayout = (RelativeLayout) findViewById(R.id.forward);
         this.forwardText = (TextView) findViewById(R.id.forward_text);
@@ -376,9 +374,8 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
         scheduleTaskExecutor = Executors.newScheduledThreadPool(1);
         scheduleTaskExecutor.scheduleWithFixedDelay(new ProgressTask(this), 200, 1000, TimeUnit.MILLISECONDS);
         Window window = getWindow();
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. It is required for
-        // setStatusBarColor to take effect.
-        window.addFlags(Integer.MIN_VALUE);
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is required for setStatusBarColor to take effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.black_de));
         this.bottomControls.setVisibility(View.INVISIBLE);
         this.titleContainer.setVisibility(View.INVISIBLE);
@@ -450,9 +447,9 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
      * so each swipe step builds on the last value written by applyBrightness.
      */
     public int getBrightness() {
-        this.brightnessSeekBar.setProgress(Settings.System.getInt(getContentResolver(), "screen_brightness", 0));
-        Log.d("getCurrentBrightness: ", String.valueOf(Settings.System.getInt(getContentResolver(), "screen_brightness", 0)));
-        return Settings.System.getInt(getContentResolver(), "screen_brightness", 0);
+        this.brightnessSeekBar.setProgress(Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+        Log.d("getCurrentBrightness: ", String.valueOf(Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0)));
+        return Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
 
     }
 
@@ -505,9 +502,9 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
                 int currentSecond = ((currentPosition / 1000) % 3600) % 60;
                 Log.e("positionofpre", String.valueOf(intentData));
                 if (totalHour > 0) {
-                    System.out.print(" 1 = " + intentData + String.format("%02d:%02d:%02d/%02d:%02d:%02d", new Object[]{Integer.valueOf(currentHour), Integer.valueOf(currentMin), Integer.valueOf(currentSecond), Integer.valueOf(totalHour), Integer.valueOf(totalMin), Integer.valueOf(totalSecond)}));
+                    System.out.print(" 1 = " + intentData + String.format("%02d:%02d:%02d/%02d:%02d:%02d", currentHour, currentMin, currentSecond, totalHour, totalMin, totalSecond));
                 } else {
-                    System.out.print(" 1 = " + intentData + String.format("%02d:%02d/%02d:%02d", new Object[]{Integer.valueOf(currentMin), Integer.valueOf(currentSecond), Integer.valueOf(totalMin), Integer.valueOf(totalSecond)}));
+                    System.out.print(" 1 = " + intentData + String.format("%02d:%02d/%02d:%02d", currentMin, currentSecond, totalMin, totalSecond));
                 }
                 String videoPath = videoList.get(intentData).path;
                 PrefsHelper.putInt(getApplicationContext(), "hour" + videoPath, currentHour);
@@ -528,11 +525,11 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
      * setting that was just stored.
      */
     public void applyBrightness(Window window, int brightness) {
-        Settings.System.putInt(getContentResolver(), "screen_brightness", brightness);
+        Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);
         WindowManager.LayoutParams layoutpars = window.getAttributes();
-        layoutpars.screenBrightness = ((float) brightness) / 255.0f;
+        layoutpars.screenBrightness = brightness / 255.0f;
         window.setAttributes(layoutpars);
-        this.brightnessSeekBar.setProgress(Settings.System.getInt(getContentResolver(), "screen_brightness", 0));
+        this.brightnessSeekBar.setProgress(Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
     }
 
     @Override
@@ -630,8 +627,6 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
      */
     @Override
     public void onPrepared(MediaPlayer mp) {
-        mp.getVideoWidth();
-        mp.getVideoHeight();
         progressBar.setMax(mp.getDuration());
         progressBarSecondary.setMax(mp.getDuration());
         mediaPlayer = mp;
@@ -653,14 +648,14 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
         surfaceView = (VP_Video_ResizeSurfaceView1) findViewById(R.id.SurfaceView);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
-        surfaceHolder.setType(3);
+        surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         surfaceHolder.addCallback(this);
         if (!isRotationLocked) {
             if (PrefsHelper.getString(getApplicationContext(), "AUTO_ROTATED1").equals("0")) {
                 if (this.orientationListener == null) {
                     // The listener is created once and reused across resumes. It only runs when
                     // rotation is not locked and the AUTO_ROTATED1 preference is "0".
-                    this.orientationListener = new OrientationEventListener(this, 3) {
+                    this.orientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
                         @Override
                         public void onOrientationChanged(int orientationEvent) {
                             int oldOrientation = orientation;
@@ -686,11 +681,11 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
                             }
                             if (oldOrientation != orientation) {
                                 // In fullscreen mode only the two side buckets, 3 and 4, request
-                                // sensor landscape (value 6). Outside fullscreen only buckets 1
+                                // sensor landscape. Outside fullscreen only buckets 1
                                 // and 2 request sensor portrait.
                                 if (isFullscreen) {
                                     if (orientation == 3 || orientation == 4) {
-                                        setRequestedOrientation(6);
+                                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                                     }
                                 } else if (orientation == 1) {
                                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
@@ -751,27 +746,23 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
     }
 
     /**
-     * What 100 is MEDIA_ERROR_SERVER_DIED and what 1 is MEDIA_ERROR_UNKNOWN. Both are only logged.
-     * Returning false lets MediaPlayer go on to call onCompletion.
+     * A dead media server and an unknown error are only logged. Returning false lets MediaPlayer
+     * go on to call onCompletion.
      */
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        StringBuilder append;
-        String str;
+        String message;
         switch (what) {
-            case 100:
-                append = new StringBuilder().append("Media Error, Server Died ");
-                str = "";
+            case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
+                message = "Media Error, Server Died ";
                 break;
-            case 1:
-                append = new StringBuilder().append("Media Error, Error Unknown ");
-                str = "";
+            case MediaPlayer.MEDIA_ERROR_UNKNOWN:
+                message = "Media Error, Error Unknown ";
                 break;
             default:
                 return false;
         }
-        String str2 = append.append(str).toString();
-        Log.v("CUSTOM_VIDEO_PLAYER", str2 + extra);
+        Log.v("CUSTOM_VIDEO_PLAYER", message + extra);
         return false;
     }
 
@@ -833,7 +824,6 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
             Log.e("TAG", "playfunction: ");
             try {
                 this.titleText.setText(this.videoList.get(currentIndex).title);
-                surfaceLayoutParams = new FrameLayout.LayoutParams(-1, -1);
                 surfaceLayoutParams = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
                 // The saved parts are compared with the saved totals to the second. Only an exact
                 // match, meaning a video that was stopped at its end, skips the resume dialog. A
@@ -1003,8 +993,8 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
                 forwardLayout.setVisibility(View.GONE);
                 forwardText.setVisibility(View.GONE);
                 zoomText.setVisibility(View.VISIBLE);
-                this.scaledWidth = (int) (((float) this.scaledWidth) * detector.getScaleFactor());
-                this.scaledHeight = (int) (((float) this.scaledHeight) * detector.getScaleFactor());
+                this.scaledWidth = (int) (this.scaledWidth * detector.getScaleFactor());
+                this.scaledHeight = (int) (this.scaledHeight * detector.getScaleFactor());
                 // A pinch below 300 px wide snaps back to the surface's current size. Sizes of
                 // 10000 px or more are not applied.
                 if (this.scaledWidth < 300) {
@@ -1098,9 +1088,8 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
 
     /**
      * Every touch goes to both detectors before the action switch, so taps, double taps and
-     * pinches are still seen even when this method returns early. The switch uses the raw
-     * MotionEvent action codes: 0 is down, 1 is up and 2 is move. Any other action returns at once
-     * without moving anything.
+     * pinches are still seen even when this method returns early. Any action other than down, up
+     * and move returns at once without moving anything.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -1109,13 +1098,13 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
         float y = event.getY();
         this.scaleDetector.onTouchEvent(event);
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastTouchX = x;
                 this.lastTouchY = y;
                 this.downTouchX = (int) x;
                 this.downTouchY = (int) y;
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.brightnessMode = true;
                 this.volumeMode = true;
                 this.seekMode = true;
@@ -1129,7 +1118,7 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
                 // Any change in position between down and up, even a fraction of a pixel, marks
                 // the gesture as a drag rather than a tap. A tap returns before the swipe logic,
                 // so a plain tap never seeks or changes volume.
-                if (Math.abs(x - ((float) this.downTouchX)) > 0.0f || Math.abs(y - ((float) this.downTouchY)) > 0.0f) {
+                if (Math.abs(x - this.downTouchX) > 0.0f || Math.abs(y - this.downTouchY) > 0.0f) {
                     this.isTap = false;
                 }
                 // The stored touch points are reset on finger-up, and isTap is set back to true
@@ -1143,7 +1132,7 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
                     return true;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 break;
             default:
                 return true;
@@ -1159,21 +1148,11 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
         boolean swipeVertical = false;
         // A drag counts as vertical only when it moved on both axes and moved further up or down
         // than sideways. A purely vertical move with absdx equal to 0 falls through and is handled
-        // as a seek. Because absdx and absdy are absolute values, the two "< 0" branches below can
-        // never be taken.
+        // as a seek. Because absdx is an absolute value, the "< 0" branch below can never be taken.
         if (absdx > 0.0f && absdy > 0.0f) {
             swipeVertical = absdx < absdy;
         } else if (absdx < 0.0f && absdy > 0.0f) {
             swipeVertical = true;
-        } else if (absdx > 0.0f) {
-            int s;
-            if (absdy < 0.0f) {
-                s = -1;
-            } else if (absdy == 0.0f) {
-                s = 0;
-            } else {
-                s = 1;
-            }
         }
         // vertical swipes change brightness (left half) or volume, all others seek
         if (swipeVertical) {
@@ -1265,13 +1244,13 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         float scaleFactor = 3.0f;
-        float adjustedDeltaY = (float) maxVolume * (deltaY / this.screenHeight) * scaleFactor;
+        float adjustedDeltaY = maxVolume * (deltaY / this.screenHeight) * scaleFactor;
         int newVolume = Math.max(currentVolume - ((int) adjustedDeltaY), 0);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
         Log.d("TAG", "volumeUp: " + newVolume);
         volumeIcon.setImageResource(newVolume == 0 ? R.drawable.volume_off : R.drawable.volume_on);
         volumeSeekBar.setProgress(newVolume);
-        mediaPlayer.setVolume((float) newVolume, (float) newVolume);
+        mediaPlayer.setVolume(newVolume, newVolume);
     }
 
     /**
@@ -1281,12 +1260,12 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
     public final void increaseVolume(float deltaY) {
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         float scaleFactor = 3.0f;
-        int newVolume = Math.min(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + ((int) ((deltaY / this.screenHeight) * ((float) maxVolume) * scaleFactor)), maxVolume);
+        int newVolume = Math.min(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + ((int) ((deltaY / this.screenHeight) * maxVolume * scaleFactor)), maxVolume);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
         Log.d("TAG", "volumeUp: " + newVolume);
         this.volumeSeekBar.setProgress(newVolume);
         this.volumeIcon.setImageResource(newVolume == 0 ? R.drawable.volume_off : R.drawable.volume_on);
-        mediaPlayer.setVolume((float) newVolume, (float) newVolume);
+        mediaPlayer.setVolume(newVolume, newVolume);
     }
 
     /**
@@ -1373,7 +1352,7 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
         StringBuilder formatBuilder = new StringBuilder();
         Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
         formatBuilder.setLength(0);
-        return (hours > 0 ? formatter.format("%d:%02d:%02d", new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)}) : formatter.format("%02d:%02d", new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)})).toString();
+        return (hours > 0 ? formatter.format("%d:%02d:%02d", hours, minutes, seconds) : formatter.format("%02d:%02d", minutes, seconds)).toString();
     }
 
     /**
