@@ -19,9 +19,9 @@ public class AutoRotateSwitchAltListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String akk = PrefsHelper.getString(settingActivity.getApplicationContext(), "AUTO_ROTATED1");
+        String autoRotated = PrefsHelper.getString(settingActivity.getApplicationContext(), "AUTO_ROTATED1");
         // Any value other than "1", including an empty one, becomes "1" and unchecks the box.
-        if (akk.equals("1")) {
+        if (autoRotated.equals("1")) {
             settingActivity.folderCheck.setChecked(true);
             PrefsHelper.putString(settingActivity.getApplicationContext(), "AUTO_ROTATED1", "0");
         } else {

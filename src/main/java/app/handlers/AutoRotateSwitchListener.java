@@ -20,10 +20,10 @@ public class AutoRotateSwitchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String akk = PrefsHelper.getString(settingActivity.getApplicationContext(), "AUTO_ROTATED1");
+        String autoRotated = PrefsHelper.getString(settingActivity.getApplicationContext(), "AUTO_ROTATED1");
         // The mapping is inverted: a new value of "0" checks the box, and a new value of "1"
         // unchecks it.
-        if (akk.equals("1")) {
+        if (autoRotated.equals("1")) {
             settingActivity.folderCheck.setChecked(true);
             PrefsHelper.putString(settingActivity.getApplicationContext(), "AUTO_ROTATED1", "0");
         } else {

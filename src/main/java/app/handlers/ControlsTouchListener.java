@@ -22,7 +22,7 @@ public class ControlsTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         hideHandler.removeCallbacks( hideControlsRunnable );
-        hideHandler.postDelayed(hideControlsRunnable, activity.progressOffset);
+        hideHandler.postDelayed(hideControlsRunnable, activity.hideDelay);
         return true;
     }
 }

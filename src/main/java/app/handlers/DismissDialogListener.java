@@ -11,8 +11,8 @@ public class DismissDialogListener implements View.OnClickListener {
     /**
      * The activity argument is not kept; only the dialog is stored, and it is dismissed on click.
      */
-    public DismissDialogListener(VP_Video_Player_list vp_video_player_list, Dialog d) {
-        this.dialog = d;
+    public DismissDialogListener(VP_Video_Player_list activity, Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

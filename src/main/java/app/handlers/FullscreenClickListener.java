@@ -24,9 +24,9 @@ public class FullscreenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         
 // Drops any pending auto-hide and schedules a fresh one, so the controls stay visible for
-// progressOffset after each tap.
+// hideDelay after each tap.
 VP_Video_Player_Scerrn.hideHandler.removeCallbacks(VP_Video_Player_Scerrn.hideControlsRunnable);
-VP_Video_Player_Scerrn.hideHandler.postDelayed(VP_Video_Player_Scerrn.hideControlsRunnable, activity.progressOffset);
+VP_Video_Player_Scerrn.hideHandler.postDelayed(VP_Video_Player_Scerrn.hideControlsRunnable, activity.hideDelay);
 if (activity.isFullscreen) {
 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
@@ -60,9 +60,9 @@ int screenHeight = displayMetrics.heightPixels;
 // gives 1.78 < 2.22, so height 1080 and width 1920.
 if (videoAspectRatio > (float) screenWidth / screenHeight) {
 VP_Video_Player_Scerrn.surfaceLayoutParams.width = screenWidth;
-VP_Video_Player_Scerrn.surfaceLayoutParams.height = (int) ((float) screenWidth / videoAspectRatio);
+VP_Video_Player_Scerrn.surfaceLayoutParams.height = (int) (screenWidth / videoAspectRatio);
 } else {
-VP_Video_Player_Scerrn.surfaceLayoutParams.width = (int) ((float) screenHeight * videoAspectRatio);
+VP_Video_Player_Scerrn.surfaceLayoutParams.width = (int) (screenHeight * videoAspectRatio);
 VP_Video_Player_Scerrn.surfaceLayoutParams.height = screenHeight;
 }
 

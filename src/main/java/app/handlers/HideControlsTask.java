@@ -6,7 +6,7 @@ public class HideControlsTask implements Runnable {
 
     @Override
     public void run() {
-        // Fired by hideHandler after progressOffset; it calls toggleControls, not a plain hide.
+        // Fired by hideHandler after hideDelay; it calls toggleControls, not a plain hide.
         toggleControls();
     }
 }

@@ -22,9 +22,9 @@ public class LastPlayedSwitchAltListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String akk = PrefsHelper.getString(settingActivity.getApplicationContext(), "last_played");
+        String lastPlayed = PrefsHelper.getString(settingActivity.getApplicationContext(), "last_played");
         // Any stored value other than "1", empty included, is switched to "1".
-        if (akk.equals("1")) {
+        if (lastPlayed.equals("1")) {
             settingActivity.lastPlayedCheck.setChecked(false);
             PrefsHelper.putString(settingActivity.getApplicationContext(), "last_played", "0");
         } else {

@@ -19,9 +19,9 @@ public class LastPlayedSwitchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String akk = PrefsHelper.getString(settingActivity.getApplicationContext(), "last_played");
+        String lastPlayed = PrefsHelper.getString(settingActivity.getApplicationContext(), "last_played");
         // Any value other than "1", including an empty one, counts as off and is switched on.
-        if (akk.equals("1")) {
+        if (lastPlayed.equals("1")) {
             settingActivity.lastPlayedCheck.setChecked(false);
             PrefsHelper.putString(settingActivity.getApplicationContext(), "last_played", "0");
         } else {

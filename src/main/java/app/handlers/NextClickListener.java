@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.syverix.videomasti56.Activity.VP_Video_Player_Scerrn;
 
-import java.util.Objects;
 
 import utils.VideoRepository;
 
@@ -19,8 +18,7 @@ public class NextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
 VP_Video_Player_Scerrn.hideHandler.removeCallbacks(VP_Video_Player_Scerrn.hideControlsRunnable);
-VP_Video_Player_Scerrn.hideHandler.postDelayed(VP_Video_Player_Scerrn.hideControlsRunnable, activity.progressOffset);
-            Objects.requireNonNull(activity);
+VP_Video_Player_Scerrn.hideHandler.postDelayed(VP_Video_Player_Scerrn.hideControlsRunnable, activity.hideDelay);
  activity.updatePlayIcon();
 // The index moves first. Running past the end of the list, or VideoRepository being busy, closes
 // the screen instead.

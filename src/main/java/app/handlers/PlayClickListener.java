@@ -22,9 +22,9 @@ public class PlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Removing before reposting restarts the countdown, so the controls stay for a full
-        // progressOffset after this tap.
+        // hideDelay after this tap.
         hideHandler.removeCallbacks( hideControlsRunnable );
-        hideHandler.postDelayed(hideControlsRunnable, activity.progressOffset);
+        hideHandler.postDelayed(hideControlsRunnable, activity.hideDelay);
 
         if( mediaPlayer.isPlaying() ) {
             mediaPlayer.pause();

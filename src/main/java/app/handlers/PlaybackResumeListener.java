@@ -26,13 +26,13 @@ public class PlaybackResumeListener implements View.OnClickListener {
         } else if (!PrefsHelper.getString(mainActivity.context, "LAST_POSITON1").isEmpty() && !PrefsHelper.getString(mainActivity.context, "LAST_GROUP_POSITON1").isEmpty()) {
             // Both keys must be set: Integer.valueOf reads "LAST_POSITON1" here, and the player
             // parses the group.
-            Intent values = new Intent(mainActivity.context, VP_Video_Player_Scerrn.class);
-            values.putExtra("position", Integer.valueOf(PrefsHelper.getString(mainActivity.context, "LAST_POSITON1")));
-            values.putExtra("group", PrefsHelper.getString(mainActivity.context, "LAST_GROUP_POSITON1"));
-            values.putExtra("type", "lastplay");
-            values.putExtra("loadad", true);
+            Intent intent = new Intent(mainActivity.context, VP_Video_Player_Scerrn.class);
+            intent.putExtra("position", Integer.valueOf(PrefsHelper.getString(mainActivity.context, "LAST_POSITON1")));
+            intent.putExtra("group", PrefsHelper.getString(mainActivity.context, "LAST_GROUP_POSITON1"));
+            intent.putExtra("type", "lastplay");
+            intent.putExtra("loadad", true);
             // Request code 200 identifies this launch in the activity's result handling.
-            mainActivity.startActivityForResult(values, 200);
+            mainActivity.startActivityForResult(intent, 200);
         }
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import com.syverix.videomasti56.Activity.VP_Video_Player_Scerrn;
 
 import java.io.IOException;
-import java.util.Objects;
 
 import utils.VideoRepository;
 
@@ -26,8 +25,7 @@ public class PreviousClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
 VP_Video_Player_Scerrn.hideHandler.removeCallbacks(VP_Video_Player_Scerrn.hideControlsRunnable);
-VP_Video_Player_Scerrn.hideHandler.postDelayed(VP_Video_Player_Scerrn.hideControlsRunnable, activity.progressOffset);
-            Objects.requireNonNull(activity);
+VP_Video_Player_Scerrn.hideHandler.postDelayed(VP_Video_Player_Scerrn.hideControlsRunnable, activity.hideDelay);
  activity.updatePlayIcon();
 // The index moves first. An index below zero, an empty list, or a busy VideoRepository closes the
 // screen.

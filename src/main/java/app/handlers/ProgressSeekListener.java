@@ -24,7 +24,7 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
                 if (fromUser) {
 
                     hideHandler.removeCallbacks( hideControlsRunnable );
-                    hideHandler.postDelayed(hideControlsRunnable, activity.progressOffset);
+                    hideHandler.postDelayed(hideControlsRunnable, activity.hideDelay);
                     Log.e("progressdvvvddsdsdsdsv", String.valueOf(progress));
                     int totalDur=mediaPlayer.getDuration();
                     int totalPos=mediaPlayer.getCurrentPosition();
@@ -52,12 +52,12 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Starting or ending a drag restarts the countdown, so the controls stay up while the
         // thumb is held.
         hideHandler.removeCallbacks( hideControlsRunnable );
-        hideHandler.postDelayed(hideControlsRunnable, activity.progressOffset);
+        hideHandler.postDelayed(hideControlsRunnable, activity.hideDelay);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         hideHandler.removeCallbacks( hideControlsRunnable );
-        hideHandler.postDelayed(hideControlsRunnable, activity.progressOffset);
+        hideHandler.postDelayed(hideControlsRunnable, activity.hideDelay);
     }
 }

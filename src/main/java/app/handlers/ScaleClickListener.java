@@ -14,7 +14,7 @@ import com.syverix.videomasti56.Activity.VP_Video_Player_Scerrn;
 import com.syverix.videomasti56.R;
 
 /**
- * Cycles the video surface through four sizes, one per click, with activity.seekState (0 to 3)
+ * Cycles the video surface through four sizes, one per click, with activity.scaleMode (0 to 3)
  * naming the mode applied next.
  */
 public class ScaleClickListener implements View.OnClickListener {
@@ -26,13 +26,13 @@ public class ScaleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         hideHandler.removeCallbacks( hideControlsRunnable );
-        hideHandler.postDelayed(hideControlsRunnable, activity.progressOffset);
+        hideHandler.postDelayed(hideControlsRunnable, activity.hideDelay);
 
-        Log.d(activity.logTag,"onClick: countdsds  " + activity.seekState);
+        Log.d(activity.logTag,"onClick: countdsds  " + activity.scaleMode);
 
-        // Cases 0 to 2 fall through to seekState++ on success; case 3 resets to 0 itself and
+        // Cases 0 to 2 fall through to scaleMode++ on success; case 3 resets to 0 itself and
         // returns.
-        switch (activity.seekState) {
+        switch (activity.scaleMode) {
             case 0: {
                 try {
                     int videoWidth = mediaPlayer.getVideoWidth();
@@ -56,19 +56,19 @@ public class ScaleClickListener implements View.OnClickListener {
                     // Aspect ratio, e.g. 1920x1080 gives 1.78. Float division, so a zero height
                     // yields Infinity or NaN, not an exception.
                     float videoProportion = (float) videoWidth / videoHeight;
-                    DisplayMetrics displayMetrics1 = new DisplayMetrics();
-                    activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics1);
-                    int screenWidth = displayMetrics1.widthPixels;
-                    int screenHeight = displayMetrics1.heightPixels;
+                    DisplayMetrics displayMetrics = new DisplayMetrics();
+                    activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                    int screenWidth = displayMetrics.widthPixels;
+                    int screenHeight = displayMetrics.heightPixels;
                     float screenProportion = (float) screenWidth / screenHeight;
 
                     // Fits the video inside the screen. E.g. ratio 1.78 on a 1080x2340 screen
                     // (0.46): width 1080, height 1080/1.78 = 607.
                     if (videoProportion > screenProportion) {
                         surfaceLayoutParams.width = screenWidth;
-                        surfaceLayoutParams.height = (int) ((float) screenWidth / videoProportion);
+                        surfaceLayoutParams.height = (int) (screenWidth / videoProportion);
                     } else {
-                        surfaceLayoutParams.width = (int) (videoProportion * (float) screenHeight);
+                        surfaceLayoutParams.width = (int) (videoProportion * screenHeight);
                         surfaceLayoutParams.height = screenHeight;
                     }
 
@@ -125,14 +125,14 @@ public class ScaleClickListener implements View.OnClickListener {
                     return;
                 }
                 // After the last mode the cycle starts over
-                activity.seekState = 0;
+                activity.scaleMode = 0;
             }  return;
 
             default:
-                // Values outside 0..3 return without touching seekState.
+                // Values outside 0..3 return without touching scaleMode.
                 return;
         }
 
-        activity.seekState++;
+        activity.scaleMode++;
     }
 }

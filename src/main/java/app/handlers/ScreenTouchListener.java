@@ -196,10 +196,10 @@ public class ScreenTouchListener implements View.OnTouchListener {
                     activity.forwardLayout.setVisibility(View.GONE);
                     activity.forwardText.setVisibility(View.GONE);
 
-                    int deltaTaploc = 0;
-                    if (Math.abs(touchX - activity.downTouchX) > deltaTaploc) {
+                    int tapSlop = 0;
+                    if (Math.abs(touchX - activity.downTouchX) > tapSlop) {
                         activity.isTap = false;
-                    } else if (Math.abs(touchY - activity.downTouchY) > deltaTaploc) {
+                    } else if (Math.abs(touchY - activity.downTouchY) > tapSlop) {
                         activity.isTap = false;
                     }
                     activity.lastTouchX = 0;

@@ -14,8 +14,8 @@ public class SplashErrorCallback implements Response.ErrorListener {
     /**
      * Error listener bound to the splash activity it was created with.
      */
-    public SplashErrorCallback(VP_Splash vp_mc_splash) {
-        this.activity = vp_mc_splash;
+    public SplashErrorCallback(VP_Splash splash) {
+        this.activity = splash;
     }
 
     /** Logs the failure; the splash still moves on to VP_Start on its own timer. */

@@ -21,8 +21,8 @@ public class SplashLoadCallback implements Response.Listener<String> {
     /**
      * Response listener bound to the splash activity it was created with.
      */
-    public SplashLoadCallback(VP_Splash vp_mc_splash) {
-        this.activity = vp_mc_splash;
+    public SplashLoadCallback(VP_Splash splash) {
+        this.activity = splash;
     }
 
     /**

@@ -46,10 +46,10 @@ public class UrlPlayClickListener implements View.OnClickListener {
                 Toast.makeText(activity.context, "Invalid", Toast.LENGTH_SHORT).show();
             } else {
 
-                Intent demoXml = new Intent(activity.context, VP_Video_Striming_Demo1.class);
-                demoXml.putExtra("VURL", url);
-                demoXml.putExtra("type", "URL");
-                activity.startActivityForResult(demoXml, 0);
+                Intent intent = new Intent(activity.context, VP_Video_Striming_Demo1.class);
+                intent.putExtra("VURL", url);
+                intent.putExtra("type", "URL");
+                activity.startActivityForResult(intent, 0);
                 // The URL dialog closes only after a launch. On empty input it stays open.
                 urlDialog.dismiss();
             }
