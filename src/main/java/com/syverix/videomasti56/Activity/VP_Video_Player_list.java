@@ -56,8 +56,8 @@ public class VP_Video_Player_list extends BaseActivity {
     public ArrayList<VideoItem> files = new ArrayList<>();
     public Toolbar toolbar;
     public String groupPos = "0";
-    public boolean sortByThumbnail, sortByLength, sortByExtension, sortByResolution, sortByLocation;
-    public boolean sortBySize = false;
+    public boolean showThumbnail, showLength, showExtension, showResolution, showLocation;
+    public boolean showSize = false;
     public ImageView searchIcon;
     public VP_ClearableAutoCompleteTextView searchBox;
     public Boolean hasData = false;
@@ -95,7 +95,6 @@ public class VP_Video_Player_list extends BaseActivity {
         this.context = getApplicationContext();
 
         toolbar = findViewById(R.id.toolbar);
-        TextView tital = toolbar.findViewById(R.id.tv_tital);
 
         setSupportActionBar(toolbar);
         toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow));
@@ -121,7 +120,6 @@ public class VP_Video_Player_list extends BaseActivity {
         this.hasData = dataHelper.hasData();
 
 
-        ArrayList linkedHashSet = new ArrayList<VideoItem>();
         String bucketId = null;
         // Any exception is swallowed, which leaves the fresh empty list in files. Callers must
         // pass a non-empty FilesList and a numeric group_pos, because files.get(0) and
@@ -129,7 +127,6 @@ public class VP_Video_Player_list extends BaseActivity {
         try {
             Bundle extras = this.getIntent().getExtras();
             if (extras != null) {
-                this.files = new ArrayList<>();
                 this.files = (ArrayList) extras.getSerializable("FilesList");
                 this.groupPos = extras.getString("group_pos");
                 bucketId = extras.getString("bucket_id");
@@ -137,7 +134,6 @@ public class VP_Video_Player_list extends BaseActivity {
         } catch (Exception e) {
         }
         Log.e("TAG", "lin_video_cutter: " + this.files.size() + " ?? " + this.groupPos);
-        linkedHashSet.size();
         imageRecyclerView.setLayoutManager(new GridLayoutManager(this.context, 1));
         adapter = new VideoListAdapter(this, this.context, this.files, Integer.valueOf(this.groupPos));
         imageRecyclerView.setAdapter(adapter);
@@ -160,8 +156,8 @@ public class VP_Video_Player_list extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -186,10 +182,10 @@ public class VP_Video_Player_list extends BaseActivity {
             int selectedIndex = PrefsHelper.getInt(context, "selected_index");
             MaterialDialog.ListCallbackSingleChoice sortCallback = new MaterialDialog.ListCallbackSingleChoice() {
                 @Override
-                public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
-                    Log.e("Utils1", "Saving:selected_index:" + i);
-                    SharedPreferences.Editor editor = context.getSharedPreferences("ConnectPreferences", 0).edit();
-                    editor.putInt("selected_index", i);
+                public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
+                    Log.e("Utils1", "Saving:selected_index:" + which);
+                    SharedPreferences.Editor editor = context.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE).edit();
+                    editor.putInt("selected_index", which);
                     editor.commit();
                     if (PrefsHelper.getInt(context, "selected_index") == 0) {
                         Collections.sort(files, VideoComparators.SORT_OPTION_0);
@@ -224,12 +220,12 @@ public class VP_Video_Player_list extends BaseActivity {
             Integer[] numArr = new Integer[split.length];
             // FieldSettingsTask only ever sets these flags to true, so they must be cleared before
             // each run.
-            this.sortByThumbnail = false;
-            this.sortByLength = false;
-            this.sortByExtension = false;
-            this.sortByResolution = false;
-            this.sortByLocation = false;
-            this.sortBySize = false;
+            this.showThumbnail = false;
+            this.showLength = false;
+            this.showExtension = false;
+            this.showResolution = false;
+            this.showLocation = false;
+            this.showSize = false;
             for (int i = 0; i < split.length; i++) {
                 if (split[i] != null) {
                     numArr[i] = Integer.parseInt(split[i]);
@@ -261,7 +257,7 @@ public class VP_Video_Player_list extends BaseActivity {
             builder.buttonCallback = new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction dialogAction) {
-                    new FieldSettingsTask().execute(new Void[0]);
+                    new FieldSettingsTask().execute();
                     dialog.dismiss();
                 }
             };
@@ -288,16 +284,15 @@ public class VP_Video_Player_list extends BaseActivity {
             getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
             // The minimum width is 90% of the visible window width, for example 1080 px × 0.9 =
             // 972 px.
-            view.setMinimumWidth((int) (((float) rect.width()) * 0.9f));
+            view.setMinimumWidth((int) (rect.width() * 0.9f));
             // This replaces the layout set above, so the lookups on view below reach the widgets
             // that are actually shown.
             dialog.setContentView(view);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            view.findViewById(R.id.text);
-            EditText ed_URL = view.findViewById(R.id.et_url);
+            EditText urlField = view.findViewById(R.id.et_url);
             TextView dialogButtonCancel = view.findViewById(R.id.dialogButtonCancel);
-            view.findViewById(R.id.dialogButtonOK).setOnClickListener(new UrlPlayClickListener(this, ed_URL, dialog));
+            view.findViewById(R.id.dialogButtonOK).setOnClickListener(new UrlPlayClickListener(this, urlField, dialog));
             dialogButtonCancel.setOnClickListener(new DismissDialogListener(this, dialog));
             dialog.show();
         }
@@ -337,7 +332,7 @@ public class VP_Video_Player_list extends BaseActivity {
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             String[] split = PrefsHelper.getString(context, "multiselected_index").split(":");
             Integer[] numArr = new Integer[split.length];
             for (int i = 0; i < split.length; i++) {
@@ -345,43 +340,43 @@ public class VP_Video_Player_list extends BaseActivity {
                     numArr[i] = Integer.parseInt(split[i]);
                     if (numArr[i] == 0) {
                         PrefsHelper.putInt(context, "thumbnail", numArr[i]);
-                        sortByThumbnail = true;
+                        showThumbnail = true;
                     } else if (numArr[i] == 1) {
-                        sortByLength = true;
+                        showLength = true;
                         PrefsHelper.putInt(context, "length", numArr[i]);
                     } else if (numArr[i] == 2) {
-                        sortByExtension = true;
+                        showExtension = true;
                         PrefsHelper.putInt(context, "file_extention", numArr[i]);
                     } else if (numArr[i] == 3) {
-                        sortByResolution = true;
+                        showResolution = true;
                         PrefsHelper.putInt(context, "resolution", numArr[i]);
                     } else if (numArr[i] == 4) {
-                        sortByLocation = true;
+                        showLocation = true;
                         PrefsHelper.putInt(context, "location", numArr[i]);
                     } else if (numArr[i] == 5) {
-                        sortBySize = true;
+                        showSize = true;
                         PrefsHelper.putInt(context, "size", numArr[i]);
                     }
                 }
             }
             // The fallback values differ from every selectable index, so readers that compare
             // against the index (such as location == 4) see the field as off.
-            if (!sortByThumbnail) {
+            if (!showThumbnail) {
                 PrefsHelper.putInt(context, "thumbnail", 10);
             }
-            if (!sortByLength) {
+            if (!showLength) {
                 PrefsHelper.putInt(context, "length", 20);
             }
-            if (!sortByExtension) {
+            if (!showExtension) {
                 PrefsHelper.putInt(context, "file_extention", 30);
             }
-            if (!sortByResolution) {
+            if (!showResolution) {
                 PrefsHelper.putInt(context, "resolution", 40);
             }
-            if (!sortByLocation) {
+            if (!showLocation) {
                 PrefsHelper.putInt(context, "location", 50);
             }
-            if (!sortBySize) {
+            if (!showSize) {
                 PrefsHelper.putInt(context, "size", 60);
             }
             return null;
