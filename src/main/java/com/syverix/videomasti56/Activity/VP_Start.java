@@ -267,12 +267,11 @@ public class VP_Start extends BaseActivity implements View.OnClickListener{
                             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // -1 is DialogInterface.BUTTON_POSITIVE. Cancel (-2) and any
-                                    // other value return without asking again.
+                                    // Cancel and any other button return without asking again.
                                     switch (which) {
                                         default:
                                             return;
-                                        case -1:
+                                        case DialogInterface.BUTTON_POSITIVE:
                                             break;
                                     }
                                     // ask again for whichever storage permissions are still missing

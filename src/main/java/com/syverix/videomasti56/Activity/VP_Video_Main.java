@@ -62,10 +62,6 @@ public class VP_Video_Main extends BaseActivity implements MediaLoaderCallback {
     public DatabaseHelper dataHelper;
     public VP_ClearableAutoCompleteTextView searchBox;
 
-    public VP_Video_Main() {
-        new ArrayList<>();
-    }
-
     /**
      * Builds the toolbar and search box. The search box starts hidden, and isTrue is passed to all
      * three action bar calls in one branch.
@@ -123,15 +119,15 @@ public class VP_Video_Main extends BaseActivity implements MediaLoaderCallback {
             }
         });
 
-        // The position i indexes adapter.filteredList, the list currently shown in the dropdown,
+        // The position indexes adapter.filteredList, the list currently shown in the dropdown,
         // not items.
         searchBox.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 VideoItem videoItem;
                 Log.e("positionofsearch", String.valueOf(items));
                 adapter.getFilter();
-                videoItem = adapter.filteredList.get(i);
+                videoItem = adapter.filteredList.get(position);
                 // Cleared on every pick, so selections from earlier searches never build up.
                 selectedItems.clear();
                 selectedItems.add(videoItem);
@@ -149,7 +145,7 @@ public class VP_Video_Main extends BaseActivity implements MediaLoaderCallback {
                 // B clicked gives [B, A].
                 selectedItems.addAll(duplicates);
                 Intent intent = new Intent(VP_Video_Main.this, VP_Video_Player_Scerrn.class);
-                intent.putExtra("pos", i);
+                intent.putExtra("pos", position);
                 intent.putExtra("data", selectedItems);
                 intent.putExtra("type", "file");
                 // Request code 200 needs no handling here, because onActivityResult only forwards
@@ -218,34 +214,34 @@ public class VP_Video_Main extends BaseActivity implements MediaLoaderCallback {
         // 23 it starts here only if both permissions are already held, or later in
         // onRequestPermissionsResult.
         int version = Build.VERSION.SDK_INT;
-        if (version < 23) {
+        if (version < Build.VERSION_CODES.M) {
             new MediaLoader(this, 3).listener = this;
         } else if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED)
         {
-            // arrayList2 collects the missing permission names. arrayList collects a label for
-            // each missing permission that has no rationale to show. Either branch requests
-            // arrayList2 once, with request code 1.
-            ArrayList<String> arrayList = new ArrayList<>();
-            List<String> arrayList2 = new ArrayList<>();
-            if (!this.addMissingPermission(arrayList2, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                arrayList.add("Read Storage");
+            // missingPermissions collects the missing permission names. permissionLabels collects
+            // a label for each missing permission that has no rationale to show. Either branch
+            // requests missingPermissions once, with request code 1.
+            ArrayList<String> permissionLabels = new ArrayList<>();
+            List<String> missingPermissions = new ArrayList<>();
+            if (!this.addMissingPermission(missingPermissions, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                permissionLabels.add("Read Storage");
             }
-            if (!this.addMissingPermission(arrayList2, "android.permission.READ_PHONE_STATE")) {
-                arrayList.add("Phone state");
+            if (!this.addMissingPermission(missingPermissions, "android.permission.READ_PHONE_STATE")) {
+                permissionLabels.add("Phone state");
             }
-            if (arrayList2.size() > 0) {
-                if (arrayList.size() > 0) {
+            if (missingPermissions.size() > 0) {
+                if (permissionLabels.size() > 0) {
                     for (int i2 = 0; i2 < 1; i2++) {
-                        if (Build.VERSION.SDK_INT >= 23) {
-                            this.requestPermissions(arrayList2.toArray(new String[arrayList2.size()]), 1);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            this.requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]), 1);
                         }
                     }
                     return;
                 }
                 Log.e("outsiceforloop0", "forloop");
-                if (version >= 23) {
-                    this.requestPermissions(arrayList2.toArray(new String[arrayList2.size()]), 1);
+                if (version >= Build.VERSION_CODES.M) {
+                    this.requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]), 1);
                 }
             }
         } else {
@@ -254,13 +250,13 @@ public class VP_Video_Main extends BaseActivity implements MediaLoaderCallback {
     }
 
     /**
-     * Adds str to list only on API 23+ when it is not granted, and then returns the rationale
-     * flag. Otherwise it returns true, so false means "missing and no rationale".
+     * Adds permission to list only on API 23+ when it is not granted, and then returns the
+     * rationale flag. Otherwise it returns true, so false means "missing and no rationale".
      */
-    public final boolean addMissingPermission(List<String> list, String str) {
-        if (Build.VERSION.SDK_INT >= 23 && this.checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
-            list.add(str);
-            return this.shouldShowRequestPermissionRationale(str);
+    public final boolean addMissingPermission(List<String> list, String permission) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            list.add(permission);
+            return this.shouldShowRequestPermissionRationale(permission);
         }
         return true;
     }
@@ -270,15 +266,15 @@ public class VP_Video_Main extends BaseActivity implements MediaLoaderCallback {
      * answer, whether it was granted now or before and only the phone state was asked for.
      */
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        Log.e("requestcode", String.valueOf(iArr));
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Log.e("requestcode", String.valueOf(grantResults));
         if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             new MediaLoader(this, 3).listener = this;
         }
         // Shown whatever the storage result is, and it cannot be cancelled. Only its OK button
         // closes it.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(VP_Video_Main.this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(VP_Video_Main.this)) {
             new AlertDialog.Builder(this)
                     .setTitle("Important!")
                     .setCancelable(false)
@@ -293,11 +289,11 @@ public class VP_Video_Main extends BaseActivity implements MediaLoaderCallback {
      * true closes search: it clears the text, shows the title and hides the keyboard. false opens
      * search, focuses the box and shows the keyboard.
      */
-    public void toggleSearch(boolean z) {
+    public void toggleSearch(boolean close) {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // The back arrow (navigation icon) shows only while search is open.
-        getSupportActionBar().setDisplayHomeAsUpEnabled(!z);
-        if (z) {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(!close);
+        if (close) {
             getSupportActionBar().setDisplayShowHomeEnabled(false);
             getSupportActionBar().setDisplayShowCustomEnabled(false);
             this.searchBox.setText("");
@@ -311,11 +307,10 @@ public class VP_Video_Main extends BaseActivity implements MediaLoaderCallback {
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         this.searchIcon.setVisibility(View.GONE);
         this.searchBox.setVisibility(View.VISIBLE);
-        // Focus must come first, since showSoftInput works on the focused view. The flag 1 is
-        // SHOW_IMPLICIT.
+        // Focus must come first, since showSoftInput works on the focused view.
         this.searchBox.requestFocus();
         this.titleView.setVisibility(View.GONE);
-        inputMethodManager.showSoftInput(this.searchBox, 1);
+        inputMethodManager.showSoftInput(this.searchBox, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**
@@ -330,8 +325,8 @@ public class VP_Video_Main extends BaseActivity implements MediaLoaderCallback {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
 
