@@ -40,13 +40,13 @@ public class VP_Video_ResizeSurfaceView1 extends SurfaceView {
             return true;
         }     }
 
-    public void setAspectRatio(int path) {
+    public void setAspectRatio(int ratio) {
         throw null;
     }
 
-    public void setFixedSize2(int path, int height) {
+    public void setFixedSize2(int width, int height) {
         // This sets the surface buffer size in pixels, independent of the view's measured size.
-        getHolder().setFixedSize(path, height);
+        getHolder().setFixedSize(width, height);
     }
 
     public int getCurrentBrightness() {
