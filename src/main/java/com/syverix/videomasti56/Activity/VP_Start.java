@@ -23,7 +23,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -129,10 +128,6 @@ public class VP_Start extends BaseActivity implements View.OnClickListener{
         getWindow().setNavigationBarColor(getResources().getColor(R.color.main));
 
 
-        TextView startButton = (TextView) findViewById(R.id.start);
-        ImageView rateButton = (ImageView) findViewById(R.id.rate);
-        ImageView shareButton = (ImageView) findViewById(R.id.share);
-        ImageView ppButton = (ImageView) findViewById(R.id.pp);
 
 //        -------------Ad Initializer-------------
         AdInitializer.init(this);

@@ -2,7 +2,6 @@ package com.syverix.videomasti56.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -38,9 +37,8 @@ public class VP_Video_Setting extends BaseActivity {
         Intent in = new Intent();
         // The caller reads extra "a"; leaving through back always reports false.
         in.putExtra("a", false);
-        // -1 is the value of Activity.RESULT_OK, so the caller receives an OK result with "a" set
-        // to false.
-        setResult(-1, in);
+        // The caller receives an OK result with "a" set to false.
+        setResult(RESULT_OK, in);
         backPressedDispatcher.onBackPressed();
     }
 
@@ -67,7 +65,6 @@ public class VP_Video_Setting extends BaseActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
 
-        Environment.getExternalStorageState().equals("mounted");
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
 
