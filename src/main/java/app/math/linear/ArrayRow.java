@@ -12,9 +12,9 @@ import store.VariableStore;
 public class ArrayRow implements LinearSolver.Row {
   public int currentSize = 0;
   public int ROW_SIZE = 8;
-  public int[] variables = new int[8];
-  public int[] next = new int[8];
-  public float[] values = new float[8];
+  public int[] variables = new int[ROW_SIZE];
+  public int[] next = new int[ROW_SIZE];
+  public float[] values = new float[ROW_SIZE];
   public int head = -1;
   public int last = -1;
   public boolean used = false;
