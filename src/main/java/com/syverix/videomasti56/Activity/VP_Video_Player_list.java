@@ -217,7 +217,7 @@ public class VP_Video_Player_list extends BaseActivity {
             // The stored value is colon-separated field indexes, for example "0:2:4", which
             // preselects fields 0, 2 and 4. Each part must parse as an integer.
             String[] split = PrefsHelper.getString(this.getApplicationContext(), "multiselected_index").split(":");
-            Integer[] numArr = new Integer[split.length];
+            Integer[] selectedIndices = new Integer[split.length];
             // FieldSettingsTask only ever sets these flags to true, so they must be cleared before
             // each run.
             this.showThumbnail = false;
@@ -228,7 +228,7 @@ public class VP_Video_Player_list extends BaseActivity {
             this.showSize = false;
             for (int i = 0; i < split.length; i++) {
                 if (split[i] != null) {
-                    numArr[i] = Integer.parseInt(split[i]);
+                    selectedIndices[i] = Integer.parseInt(split[i]);
                 }
             }
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
@@ -249,7 +249,7 @@ public class VP_Video_Player_list extends BaseActivity {
                     return true;
                 }
             };
-            builder.selectedIndices = numArr;
+            builder.selectedIndices = selectedIndices;
             builder.singleChoiceCallback = null;
             builder.listCallback = multiChoiceCallback;
             // OK runs FieldSettingsTask, which rereads "multiselected_index" from preferences, and
@@ -334,28 +334,28 @@ public class VP_Video_Player_list extends BaseActivity {
         @Override
         public Void doInBackground(Void... params) {
             String[] split = PrefsHelper.getString(context, "multiselected_index").split(":");
-            Integer[] numArr = new Integer[split.length];
+            Integer[] fieldIndices = new Integer[split.length];
             for (int i = 0; i < split.length; i++) {
                 if (split[i] != null) {
-                    numArr[i] = Integer.parseInt(split[i]);
-                    if (numArr[i] == 0) {
-                        PrefsHelper.putInt(context, "thumbnail", numArr[i]);
+                    fieldIndices[i] = Integer.parseInt(split[i]);
+                    if (fieldIndices[i] == 0) {
+                        PrefsHelper.putInt(context, "thumbnail", fieldIndices[i]);
                         showThumbnail = true;
-                    } else if (numArr[i] == 1) {
+                    } else if (fieldIndices[i] == 1) {
                         showLength = true;
-                        PrefsHelper.putInt(context, "length", numArr[i]);
-                    } else if (numArr[i] == 2) {
+                        PrefsHelper.putInt(context, "length", fieldIndices[i]);
+                    } else if (fieldIndices[i] == 2) {
                         showExtension = true;
-                        PrefsHelper.putInt(context, "file_extention", numArr[i]);
-                    } else if (numArr[i] == 3) {
+                        PrefsHelper.putInt(context, "file_extention", fieldIndices[i]);
+                    } else if (fieldIndices[i] == 3) {
                         showResolution = true;
-                        PrefsHelper.putInt(context, "resolution", numArr[i]);
-                    } else if (numArr[i] == 4) {
+                        PrefsHelper.putInt(context, "resolution", fieldIndices[i]);
+                    } else if (fieldIndices[i] == 4) {
                         showLocation = true;
-                        PrefsHelper.putInt(context, "location", numArr[i]);
-                    } else if (numArr[i] == 5) {
+                        PrefsHelper.putInt(context, "location", fieldIndices[i]);
+                    } else if (fieldIndices[i] == 5) {
                         showSize = true;
-                        PrefsHelper.putInt(context, "size", numArr[i]);
+                        PrefsHelper.putInt(context, "size", fieldIndices[i]);
                     }
                 }
             }
