@@ -7,8 +7,8 @@ import com.syverix.videomasti56.R;
 
 import utils.PrefsHelper;
 
-import materialdialogs.DialogAction;
-import materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Shows a single-choice dialog and stores the chosen item's index under "SHOW_RESUME1".

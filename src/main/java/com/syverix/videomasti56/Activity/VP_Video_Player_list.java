@@ -34,8 +34,8 @@ import java.util.Random;
 
 import adapters.VideoListAdapter;
 import common.AdManager;
-import materialdialogs.DialogAction;
-import materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import ads.BannerAdLoader;
 import model.VideoItem;
 import sort.VideoComparators;

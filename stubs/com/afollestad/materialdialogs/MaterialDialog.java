@@ -1,6 +1,6 @@
 // Stand-in for the material-dialogs library over android.app.AlertDialog: a titled list of items
 // from an array resource, single or multiple choice, with optional positive and negative buttons.
-package materialdialogs;
+package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for the material-dialogs library: the dialog button a callback is told about.
-package materialdialogs;
+package com.afollestad.materialdialogs;
 
 public enum DialogAction {
     POSITIVE, NEGATIVE
