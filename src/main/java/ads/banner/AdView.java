@@ -35,9 +35,8 @@ public final class AdView extends ViewGroup {
             }
             if (adSize != null) {
                 Context context = getContext();
-                int adWidth = adSize.getWidthInPixels(context);
+                width = adSize.getWidthInPixels(context);
                 height = adSize.getHeightInPixels(context);
-                width = adWidth;
             }
             else {
                 height = 0;
@@ -52,9 +51,9 @@ public final class AdView extends ViewGroup {
         // The suggested minimums are applied before resolveSize fits the result to the parent's
         // measure specs.
         width = Math.max(width, getSuggestedMinimumWidth());
-        int max = Math.max(height, getSuggestedMinimumHeight());
+        height = Math.max(height, getSuggestedMinimumHeight());
 
-        setMeasuredDimension( resolveSize(width, widthMeasureSpec), resolveSize(max, heightMeasureSpec));
+        setMeasuredDimension( resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
 
     }
 	

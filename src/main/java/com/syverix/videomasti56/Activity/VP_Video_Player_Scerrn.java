@@ -923,9 +923,10 @@ public class VP_Video_Player_Scerrn extends Activity implements MediaPlayer.OnCo
                         // The progress bars are moved before the new maximum is set. setProgress
                         // clamps to the bar's current maximum, so the order of these calls decides
                         // whether the saved position sticks.
-                        progressBar.setProgress(PrefsHelper.getInt(getApplicationContext(), "duration" + videoList.get(currentIndex).path));
-                        progressBarSecondary.setProgress(PrefsHelper.getInt(getApplicationContext(), "duration" + videoList.get(currentIndex).path));
-                        mediaPlayer.seekTo(PrefsHelper.getInt(getApplicationContext(), "duration" + videoList.get(currentIndex).path));
+                        int savedPosition = PrefsHelper.getInt(getApplicationContext(), "duration" + videoList.get(currentIndex).path);
+                        progressBar.setProgress(savedPosition);
+                        progressBarSecondary.setProgress(savedPosition);
+                        mediaPlayer.seekTo(savedPosition);
                         progressBar.setMax(mediaPlayer.getDuration());
                         progressBarSecondary.setMax(mediaPlayer.getDuration());
                         new Thread(VP_Video_Player_Scerrn.this).start();
